@@ -1,0 +1,43 @@
+package com.tordedex.smart.xinzhou.ui.main.contract;
+
+import com.tordedex.smart.xinzhou.entity.CateInfo;
+import com.tordedex.smart.xinzhou.entity.MenuEntity;
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+import com.jaydenxiao.common.basebean.BaseResponse;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Contract for category data and portal menus.
+ */
+public interface KindCateContract {
+    abstract class Presenter extends BasePresenter<View, Model> {
+        /**
+         * The index argument has no counterpart in the model's getKindCateData.
+         */
+        public abstract void getKindCateDataRequest(Integer sysId, Integer pid, String tenantId, String participator, String kind, Integer notIn, String lang, Integer pageSize, Integer index);
+
+        public abstract void getPortalDataRequest(Integer sysId, String lang);
+    }
+
+    interface View extends BaseView {
+        /**
+         * pageSize and lang come back with the list so the view knows which request the data
+         * answers.
+         */
+        void returnKindCateData(Integer pageSize, String lang, List<CateInfo> cateInfos);
+
+        void returnPortalData(List<MenuEntity> menuEntityList);
+    }
+
+    interface Model extends BaseModel {
+        Observable<BaseResponse<List<CateInfo>>> getKindCateData(Integer sysId, Integer pid,
+                                                                 String tenantId, String participator, String kind, Integer notIn,
+                                                                 String lang, Integer pageSize);
+        Observable<BaseResponse<List<MenuEntity>>> getPortalData(Integer sysId, String lang);
+    }
+}

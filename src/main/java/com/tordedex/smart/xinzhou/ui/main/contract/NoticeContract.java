@@ -1,0 +1,41 @@
+package com.tordedex.smart.xinzhou.ui.main.contract;
+
+import com.tordedex.smart.xinzhou.entity.ContentInfo;
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+import com.jaydenxiao.common.basebean.BaseResponse;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Contract for the home screen's notice list and its banner content.
+ */
+public interface NoticeContract {
+    abstract class Presenter extends BasePresenter<View, Model> {
+        /**
+         * pageNo selects the page, and pageSize sets how many entries it holds.
+         */
+        public abstract void getContentInfoDataRequest(Integer sysId, String lang, String type, Integer pageSize, Integer pageNo);
+
+        /**
+         * Banner content is looked up by itemCode, and the view receives it through
+         * returnItemContentData.
+         */
+        public abstract void getItemContentDataRequest(Integer sysId, String lang, String itemCode);
+    }
+
+    interface View extends BaseView {
+        void returnContentInfoData(List<ContentInfo> contentInfos);
+
+        void returnItemContentData(List<ContentInfo> contentInfos);
+    }
+
+    interface Model extends BaseModel {
+        Observable<BaseResponse<List<ContentInfo>>> getContentInfoData(Integer sysId, String lang, String type, Integer pageSize, Integer pageNo);
+
+        Observable<BaseResponse<List<ContentInfo>>> itemContent(Integer sysId, String lang, String itemCode);
+    }
+}

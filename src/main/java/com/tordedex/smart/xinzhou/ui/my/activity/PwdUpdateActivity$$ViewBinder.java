@@ -1,0 +1,36 @@
+package com.tordedex.smart.xinzhou.ui.my.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.tordedex.smart.xinzhou.R;
+
+public class PwdUpdateActivity$$ViewBinder<T extends PwdUpdateActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.tv_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.im_back, "field 'back_img'");
+    target.back_img = finder.castView(view, R.id.im_back, "field 'back_img'");
+    view = finder.findRequiredView(source, R.id.tv_save, "field 'tv_save'");
+    target.tv_save = finder.castView(view, R.id.tv_save, "field 'tv_save'");
+    view = finder.findRequiredView(source, R.id.et_old_pwd, "field 'et_old_pwd'");
+    target.et_old_pwd = finder.castView(view, R.id.et_old_pwd, "field 'et_old_pwd'");
+    view = finder.findRequiredView(source, R.id.et_new_pwd, "field 'et_new_pwd'");
+    target.et_new_pwd = finder.castView(view, R.id.et_new_pwd, "field 'et_new_pwd'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mTitle = null;
+    target.back_img = null;
+    target.tv_save = null;
+    target.et_old_pwd = null;
+    target.et_new_pwd = null;
+  }
+}
