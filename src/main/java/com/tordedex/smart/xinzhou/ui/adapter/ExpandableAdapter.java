@@ -107,7 +107,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return villageList.get(childPosition);
+        return villageList.get(groupPosition).get(childPosition);
     }
 
     @Override

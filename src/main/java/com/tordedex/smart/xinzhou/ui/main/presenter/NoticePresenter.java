@@ -5,7 +5,6 @@ import com.tordedex.smart.xinzhou.ui.main.contract.NoticeContract;
 import com.jaydenxiao.common.basebean.BaseResponse;
 import com.jaydenxiao.common.baserx.RxSubscriber;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,8 +30,7 @@ public class NoticePresenter extends NoticeContract.Presenter {
 
                     @Override
                     protected void _onNext(BaseResponse<List<ContentInfo>> contentInfoBaseResponse) {
-                        List<ContentInfo> contentInfoList = contentInfoBaseResponse.getDataList();
-                        List<ContentInfo> contentInfos = new ArrayList<ContentInfo>();
+                        List<ContentInfo> contentInfos = contentInfoBaseResponse.getDataList();
 
                         mView.returnContentInfoData(contentInfos);
                         if (contentInfos != null && contentInfos.size() > 0) {
