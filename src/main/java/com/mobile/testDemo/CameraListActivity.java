@@ -37,7 +37,7 @@ public class CameraListActivity extends Activity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.mipmap.hisu_logo);
+        setContentView(R.layout.activity_camera_list);
         getView();
         init();
     }

@@ -20,7 +20,7 @@ public class DNetSDKActivity extends Activity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.string.app_name);
+        setContentView(R.layout.activity_dnetsdk);
         initPNetSDK();
     }
     

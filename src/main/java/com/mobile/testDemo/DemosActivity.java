@@ -13,7 +13,7 @@ public class DemosActivity extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.mipmap.home_no_selerted);
+        setContentView(R.layout.activity_demos);
     }
 
     @Override

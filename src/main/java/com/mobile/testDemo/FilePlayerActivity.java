@@ -108,7 +108,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.mipmap.come_back_1);
+		setContentView(R.layout.activity_file_player);
 		// 移除系统标题栏
 		removeSystemTitleBar();
 		// 获取屏幕

@@ -83,7 +83,7 @@ public class LivePlayerActivity extends Activity
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(R.mipmap.home_banner_1);
+		setContentView(R.layout.activity_live_player);
 		
 		getView();
 		initView();

@@ -35,7 +35,7 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.mipmap.home_selected_icon);
+		setContentView(R.layout.activity_pnetsdk);
 
 		getView();
 		initLive();
@@ -53,7 +53,7 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
 	}
 
 	private void getView() {
-		mPackageInfoTextView = (TextView) findViewById(R.xml.device_filter);
+		mPackageInfoTextView = (TextView) findViewById(R.id.package_info_tv);
 	}
 
 	@Override

@@ -67,12 +67,10 @@ public class JCPalyerActivity extends BaseActivity implements View.OnClickListen
         String videoUrl = kindsInfo.getVideoUrl() == null ? "" : kindsInfo.getVideoUrl();
         videoUrl = videoUrl.replace("10.247.44.35", "203.0.113.1");
         //初始化播放器
-        boolean isInit = player.setUp(videoUrl, 0,
+        player.setUp(videoUrl, 0,
                 TextUtils.isEmpty(kindsInfo.getName()) ? "" : kindsInfo.getName());
-        // The thumbnail is hidden only when setUp reports success.
-        if (isInit){//如果初始化成功，隐藏缩略图
-            player.thumbImageView.setVisibility(View.GONE);
-        }
+        //初始化后，隐藏缩略图
+        player.thumbImageView.setVisibility(View.GONE);
 
     }
 
@@ -81,7 +79,7 @@ public class JCPalyerActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         //播放器开始自动播放的方法
-        player.startPlayLogic();
+        player.startVideo();
     }
 
     @Override
