@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (the calls of ApiService) and the camera gateway
 // (/artemis/api/video/v1/preview): a small working server with in-memory state seeded from
-// /stubserver/data.json. Contract: notes/server-api.md. URLs in its answers are built from the
+// /stubserver/data.json. Its calls are those of ApiService. URLs in its answers are built from the
 // Host header of each request ("{host}" and "{hostname}" in the data file).
 package stubserver;
 

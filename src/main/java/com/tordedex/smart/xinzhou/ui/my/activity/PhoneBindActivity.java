@@ -164,6 +164,7 @@ public class PhoneBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
             commomDialog.setContent(baseResponse.getResultDesc());
             commomDialog.show();
         } else {
+            AppConfig.getInstance().setString("user_phone", phone);
             commomDialog.setTitle("提示");
             commomDialog.setContent("修改成功!");
             commomDialog.show();
