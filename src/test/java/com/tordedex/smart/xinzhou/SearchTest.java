@@ -1,11 +1,14 @@
 package com.tordedex.smart.xinzhou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -74,10 +77,23 @@ public class SearchTest {
     }
 
     @Test
-    public void keywordWithoutMatchShowsTheEmptyTip() {
-        SearchActivity activity = search("高铁");
+    public void keywordWithoutMatchCoversTheOldResultsWithTheEmptyTip() {
+        SearchActivity activity = search("村");
+        RecyclerView list = activity.findViewById(R.id.ir_search);
         ViewGroup tip = activity.findViewById(R.id.search_loadedTip);
+        TestSupport.waitFor(() -> list.getChildCount() > 0 && tip.getVisibility() == View.GONE);
+        EditText field = activity.findViewById(R.id.et_search);
+        field.setText("高铁站");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         TestSupport.waitFor(() -> "暂无数据".equals(((TextView) tip.getChildAt(1)).getText().toString()));
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.ir_search)).getChildCount());
+        assertSame(list.getParent(), tip.getParent());
+        assertEquals(((ViewGroup) tip.getParent()).getChildCount() - 1, ((ViewGroup) tip.getParent()).indexOfChild(tip));
+        assertEquals(list.getHeight(), tip.getHeight());
+        assertTrue(tip.isShown() && tip.isClickable());
+
+        field.setText("舞");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.waitFor(() -> tip.getVisibility() == View.GONE);
+        assertEquals("广场舞《最炫民族风》", ((TextView) list.getChildAt(0).findViewById(R.id.it_name)).getText().toString());
     }
 }

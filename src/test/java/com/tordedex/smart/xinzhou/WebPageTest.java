@@ -94,6 +94,17 @@ public class WebPageTest {
     }
 
     @Test
+    public void pageResizesItsWebViewInDp() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btn_news).performClick();
+        AllWebActivity page = Robolectric.buildActivity(AllWebActivity.class, TestSupport.started(home)).setup().get();
+        View webView = page.findViewById(R.id.webView_FrameLayout);
+        system(page).resize(240);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Math.round(240 * page.getResources().getDisplayMetrics().density), webView.getHeight());
+    }
+
+    @Test
     public void culturePageGetsItsTitleAndFunctionId() throws Exception {
         String url = "file:///android_asset/xz/pages/culture/babyEdu.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllWebActivity.class)
