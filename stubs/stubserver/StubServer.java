@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server (the calls of ApiService) and the camera gateway
 // (/artemis/api/video/v1/preview): a small working server with in-memory state seeded from
 // /stubserver/data.json. Its calls are those of ApiService. URLs in its answers are built from the
-// Host header of each request ("{host}" and "{hostname}" in the data file).
+// Host header of each request ("{host}" and "{hostname}" in the data file); the pictures and clips
+// that they name under /files/ are plain placeholders served from stubserver/files/.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -32,6 +33,12 @@ import java.util.Random;
 
 public class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final Map<String, String> FILE_TYPES = new HashMap<>();
+
+    static {
+        FILE_TYPES.put("png", "image/png");
+        FILE_TYPES.put("mp4", "video/mp4");
+    }
 
     private final HttpServer server;
     private final JsonObject data;
@@ -86,15 +93,13 @@ public class StubServer {
         }
         Map<String, String> params = new HashMap<>();
         readParams(exchange.getRequestURI().getRawQuery(), params);
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        InputStream in = exchange.getRequestBody();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            body.write(buffer, 0, n);
-        }
-        readParams(new String(body.toByteArray(), StandardCharsets.UTF_8), params);
+        readParams(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
 
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        if (path.startsWith("files/")) {
+            sendFile(exchange, path);
+            return;
+        }
         JsonObject answer = "artemis/api/video/v1/preview".equals(path) ? preview(params.get("cameraIndexCode")) : call(path, params);
         if (answer == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -108,6 +113,33 @@ public class StubServer {
         String hostname = host.startsWith("[") ? host.substring(0, host.indexOf(']') + 1) : host.replaceAll(":\\d*$", "");
         byte[] bytes = GSON.toJson(answer).replace("{host}", host).replace("{hostname}", hostname).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        in.close();
+        return bytes.toByteArray();
+    }
+
+    /** The placeholder picture or clip that the data file names, from stubserver/files/; 404 for any other path. */
+    private static void sendFile(HttpExchange exchange, String path) throws IOException {
+        String type = FILE_TYPES.get(path.substring(path.lastIndexOf('.') + 1));
+        InputStream in = type == null ? null : StubServer.class.getResourceAsStream("/stubserver/" + path);
+        if (in == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = readAll(in);
+        exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

@@ -27,7 +27,7 @@ import stubserver.StubServer;
 /**
  * The README's start commands (not part of the test run): opens the app or the demo under
  * Robolectric against the stub server on 127.0.0.1, prints the texts on screen and writes
- * target/app.png or target/demo.png.
+ * target/app.png, target/amusement.png (the app on its Amusement tab) or target/demo.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +39,11 @@ public class StartScreens {
     }
 
     @Test
+    public void amusement() throws Exception {
+        show(MainActivity.class, "amusement");
+    }
+
+    @Test
     public void demo() throws Exception {
         show(DemosActivity.class, "demo");
     }
@@ -47,6 +52,9 @@ public class StartScreens {
         StubServer server = TestSupport.startServer();
         System.out.println("stub server at " + server.url());
         Activity activity = Robolectric.buildActivity(screen).setup().get();
+        if ("amusement".equals(name)) {
+            activity.findViewById(R.id.rb_amusement).performClick();
+        }
         for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
