@@ -87,8 +87,7 @@ public class StubServer {
         if ("OPTIONS".equals(exchange.getRequestMethod())) {
             exchange.getResponseHeaders().add("Access-Control-Allow-Methods", "GET, POST, OPTIONS");
             exchange.getResponseHeaders().add("Access-Control-Allow-Headers", "Content-Type");
-            exchange.sendResponseHeaders(204, -1);
-            exchange.close();
+            send(exchange, 204, null, null);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -102,8 +101,7 @@ public class StubServer {
         }
         JsonObject answer = "artemis/api/video/v1/preview".equals(path) ? preview(params.get("cameraIndexCode")) : call(path, params);
         if (answer == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
+            send(exchange, 404, null, null);
             return;
         }
         String host = exchange.getRequestHeaders().getFirst("Host");
@@ -112,8 +110,18 @@ public class StubServer {
         }
         String hostname = host.startsWith("[") ? host.substring(0, host.indexOf(']') + 1) : host.replaceAll(":\\d*$", "");
         byte[] bytes = GSON.toJson(answer).replace("{host}", host).replace("{hostname}", hostname).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        send(exchange, 200, "application/json; charset=utf-8", bytes);
+    }
+
+    /** Answers with the status and, unless bytes is null, the bytes as the given type. */
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        if (bytes == null) {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
@@ -134,16 +142,10 @@ public class StubServer {
         String type = FILE_TYPES.get(path.substring(path.lastIndexOf('.') + 1));
         InputStream in = type == null ? null : StubServer.class.getResourceAsStream("/stubserver/" + path);
         if (in == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
+            send(exchange, 404, null, null);
             return;
         }
-        byte[] bytes = readAll(in);
-        exchange.getResponseHeaders().add("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        send(exchange, 200, type, readAll(in));
     }
 
     private static void readParams(String text, Map<String, String> params) throws IOException {

@@ -30,7 +30,7 @@ public class StubServerFilesTest {
                     assertNotNull(named.group(1), ImageIO.read(in));
                 } else {
                     assertEquals("video/mp4", file.getContentType());
-                    assertEquals("ftyp", new String(new Scanner(in, "ISO-8859-1").useDelimiter("\\A").next().toCharArray(), 4, 4));
+                    assertEquals("ftyp", new Scanner(in, "ISO-8859-1").useDelimiter("\\A").next().substring(4, 8));
                 }
             }
         }

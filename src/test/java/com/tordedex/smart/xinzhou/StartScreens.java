@@ -35,25 +35,26 @@ import stubserver.StubServer;
 public class StartScreens {
     @Test
     public void app() throws Exception {
-        show(MainActivity.class, "app");
+        show(MainActivity.class, "app", 0);
     }
 
     @Test
     public void amusement() throws Exception {
-        show(MainActivity.class, "amusement");
+        show(MainActivity.class, "amusement", R.id.rb_amusement);
     }
 
     @Test
     public void demo() throws Exception {
-        show(DemosActivity.class, "demo");
+        show(DemosActivity.class, "demo", 0);
     }
 
-    private void show(Class<? extends Activity> screen, String name) throws Exception {
+    /** Opens the screen, and the tab whose button has the id tab unless it is 0. */
+    private void show(Class<? extends Activity> screen, String name, int tab) throws Exception {
         StubServer server = TestSupport.startServer();
         System.out.println("stub server at " + server.url());
         Activity activity = Robolectric.buildActivity(screen).setup().get();
-        if ("amusement".equals(name)) {
-            activity.findViewById(R.id.rb_amusement).performClick();
+        if (tab != 0) {
+            activity.findViewById(tab).performClick();
         }
         for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
