@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.Editable;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -40,6 +43,20 @@ public class DemoTest {
         menu.findViewById(button).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Finds screen among this package's launcher entries, as a launcher lists them, and starts it from there. */
+    private static <T extends Activity> T launch(Class<T> screen) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        List<String> entries = new ArrayList<>();
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(main, 0)) {
+            entries.add(info.activityInfo.name);
+        }
+        assertTrue(entries.toString(), entries.contains(screen.getName()));
+        Intent intent = new Intent(main).setClassName(context, screen.getName());
+        assertEquals(screen.getName(), context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -220,7 +237,7 @@ public class DemoTest {
 
     @Test
     public void pNetSdkShowsEachPacketUntilStopped() throws Exception {
-        PNetSDKActivity screen = Robolectric.buildActivity(PNetSDKActivity.class).setup().get();
+        PNetSDKActivity screen = launch(PNetSDKActivity.class);
         TextView info = screen.findViewById(R.id.package_info_tv);
         List<String> shown = new ArrayList<>();
         info.addTextChangedListener(new TextWatcher() {
@@ -262,7 +279,7 @@ public class DemoTest {
 
     @Test
     public void dNetSdkScreenOpensWithItsEngine() throws Exception {
-        DNetSDKActivity screen = Robolectric.buildActivity(DNetSDKActivity.class).setup().get();
+        DNetSDKActivity screen = launch(DNetSDKActivity.class);
         View content = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(screen.getString(R.string.demo_dnetsdk), ((TextView) content).getText().toString());
         java.lang.reflect.Field engine = DNetSDKActivity.class.getDeclaredField("mNetSDKEngine");
