@@ -231,6 +231,55 @@ public class MyTabTest {
     }
 
     @Test
+    public void refusedCodesAndAnUnreachableServerShowTheDialog() {
+        EnrollActivity enroll = start(EnrollActivity.class);
+        String[] form = {FREE_CA, "420117199001011234", "1380000000", "123456", "pass1234", "pass1234"};
+        for (int i = 0; i < ENROLL.length; i++) {
+            type(enroll, ENROLL[i], form[i]);
+        }
+        click(enroll, R.id.tv_yz);
+        assertEquals("请输入11位手机号码", dialogContent());
+        confirm();
+        ForgetPasswordActivity forget = start(ForgetPasswordActivity.class);
+        type(forget, R.id.et_forg_phone, "1380000000");
+        click(forget, R.id.tv_forg_yz);
+        assertEquals("请输入11位手机号码", dialogContent());
+        confirm();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        type(forget, R.id.et_forg_phone, PHONE);
+        click(forget, R.id.tv_forg_yz);
+        waitFor(() -> server.verifyCode(PHONE) != null);
+        type(forget, R.id.et_forg_yz, server.verifyCode(PHONE));
+        click(forget, R.id.btn_forg_next);
+        waitFor(() -> forget.findViewById(R.id.ll_set_pwd).isShown());
+        server.stop();
+        type(forget, R.id.et_set_pwd, "654321", R.id.et_set_agin_pwd, "654321");
+        click(forget, R.id.btn_done);
+        String failed = dialogContent();
+        assertTrue(failed, failed.startsWith("Failed to connect"));
+        confirm();
+        click(forget, R.id.im_back);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        type(forget, R.id.et_forg_phone, PHONE);
+        type(enroll, R.id.et_enroll_phone, "13800000003");
+        TestSupport.storeLogin();
+        UnameSaveActivity ca = uname("修改CA卡号");
+        type(ca, R.id.et_uname, FREE_CA);
+        PhoneBindActivity bind = start(PhoneBindActivity.class);
+        type(bind, R.id.et_bind_phone, "13800000009");
+        Object[][] taps = {{forget, R.id.tv_forg_yz}, {enroll, R.id.tv_yz}, {enroll, R.id.btn_enroll},
+                {ca, R.id.tv_save}, {bind, R.id.tv_yzcode}};
+        for (Object[] tap : taps) {
+            click((Activity) tap[0], (int) tap[1]);
+            assertEquals(failed, dialogContent());
+            confirm();
+        }
+        assertNull(started(forget));
+        assertNull(started(enroll));
+        assertEquals(CA, stored(AppConstant.TV_UNIQUE_ID));
+    }
+
+    @Test
     public void loggedOutAndLoggedInStates() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();

@@ -164,7 +164,7 @@ public class EnrollActivity extends BaseActivity<EnrollPresenter,EnrollModel> im
             ToastUitl.show("请输入CA卡号",Toast.LENGTH_SHORT);
         }else if ("".equals(name)){
             ToastUitl.show("请输入身份证号",Toast.LENGTH_SHORT);
-        }else if(name.length()!=16&&name.length()!=18){
+        }else if(name.length()!=15&&name.length()!=18){
             ToastUitl.show("请输入正确的身份证号",Toast.LENGTH_SHORT);
         }
         else if ("".equals(phone)){
@@ -232,6 +232,11 @@ public class EnrollActivity extends BaseActivity<EnrollPresenter,EnrollModel> im
     @Override
     public void returnSendVerifyCodeResponse(BaseResponse baseResponse) {
         Log.i(TAG,"returnSendVerifyCodeResponse:::"+baseResponse.toString());
+        if (!"200".equals(baseResponse.getResultCode())){
+            commomDialog.setTitle("提示");
+            commomDialog.setContent(baseResponse.getResultDesc());
+            commomDialog.show();
+        }
     }
 
     @Override
@@ -261,5 +266,13 @@ public class EnrollActivity extends BaseActivity<EnrollPresenter,EnrollModel> im
             commomDialog.setContent("CA卡号未绑定");
             commomDialog.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

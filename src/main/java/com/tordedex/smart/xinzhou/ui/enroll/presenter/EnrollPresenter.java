@@ -17,6 +17,7 @@ public class EnrollPresenter extends EnrollContract.Presenter {
 
             @Override
             protected void _onError(String message) {
+                mView.showErrorTip(message, "");
             }
         }));
     }
@@ -47,6 +48,7 @@ public class EnrollPresenter extends EnrollContract.Presenter {
 
             @Override
             protected void _onError(String message) {
+                mView.showErrorTip(message, "");
             }
         }));
     }

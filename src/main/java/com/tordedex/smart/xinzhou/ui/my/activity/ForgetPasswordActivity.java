@@ -199,12 +199,19 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
     @Override
     public void showErrorTip(String msg, String tag) {
-
+        commomDialog.setTitle("提示");
+        commomDialog.setContent(msg);
+        commomDialog.show();
     }
 
     @Override
     public void returnSendVerifyCodeResponse(BaseResponse baseInfoResponse) {
         Log.i(TAG, "returnSendVerifyCodeResponse:::" + baseInfoResponse);
+        if (!"200".equals(baseInfoResponse.getResultCode())) {
+            commomDialog.setTitle("提示");
+            commomDialog.setContent(baseInfoResponse.getResultDesc());
+            commomDialog.show();
+        }
     }
 
     @Override
@@ -234,5 +241,13 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
             commomDialog.setContent("验证码校验失败,请重新获取");
             commomDialog.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

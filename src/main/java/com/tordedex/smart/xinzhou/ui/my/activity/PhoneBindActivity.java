@@ -133,6 +133,9 @@ public class PhoneBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
 
     @Override
     public void showErrorTip(String msg, String tag) {
+        commomDialog.setTitle("提示");
+        commomDialog.setContent(msg);
+        commomDialog.show();
     }
 
     @Override
@@ -169,5 +172,13 @@ public class PhoneBindActivity extends BaseActivity<BindPhonePresenter, BindPhon
             commomDialog.setContent("修改成功!");
             commomDialog.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -134,7 +134,7 @@ public class UnameSaveActivity extends BaseActivity<UserInfoPresenter, UserInfoM
             if ("".equals(name)) {
                 ToastUitl.show("请输入身份证号", Toast.LENGTH_SHORT);
                 return valid;
-            } else if (name.length() != 16 && name.length() != 18) {
+            } else if (name.length() != 15 && name.length() != 18) {
                 ToastUitl.show("请输入正确的身份证号", Toast.LENGTH_SHORT);
                 return valid;
             }

@@ -15,7 +15,7 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message, "");
             }
         }));
     }
@@ -45,7 +45,7 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message, "");
             }
         }));
     }

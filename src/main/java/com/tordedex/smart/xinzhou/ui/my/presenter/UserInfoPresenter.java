@@ -31,7 +31,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message, "");
             }
         }));
     }
