@@ -1,6 +1,8 @@
 package com.tordedex.smart.xinzhou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,5 +117,37 @@ public class WebPageTest {
         assertEquals("105", system(page).getFunctionId());
         String html = new Scanner(page.getAssets().open("xz/pages/culture/babyEdu.html"), "UTF-8").useDelimiter("\\A").next();
         assertTrue(html.contains("culture("));
+    }
+
+    @Test
+    public void outsideLinkOpensInTheBrowserAndOwnPagesStay() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btn_news).performClick();
+        AllWebActivity page = Robolectric.buildActivity(AllWebActivity.class, TestSupport.started(home)).setup().get();
+        android.webkit.WebView web = web(page);
+        String news = "file:///android_asset/xz/pages/newsInfor.html";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/news"));
+        assertEquals(news, shadowOf(web).getLastLoadedUrl());
+        Intent browser = TestSupport.started(page);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/news", browser.getDataString());
+
+        String detail = "file:///android_asset/xz/pages/messDetail.html";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, detail));
+        assertEquals(detail, shadowOf(web).getLastLoadedUrl());
+        assertNull(TestSupport.started(page));
+    }
+
+    @Test
+    public void broadcastPageKeepsItsWebViewWhenLeftAndReturnedTo() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btn_board).performClick();
+        ActivityController<AllWebActivity> controller = Robolectric.buildActivity(AllWebActivity.class, TestSupport.started(home)).setup();
+        android.webkit.WebView web = web(controller.get());
+        assertEquals("file:///android_asset/xz/pages/IntelBroadCast.html", shadowOf(web).getLastLoadedUrl());
+        controller.pause().stop().restart().start().resume();
+        assertFalse(shadowOf(web).wasDestroyCalled());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 }

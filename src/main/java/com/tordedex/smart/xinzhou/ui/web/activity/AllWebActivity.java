@@ -96,7 +96,12 @@ public class AllWebActivity extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-				webView.loadUrl(s);
+				//只在本界面打开应用自己的页面(带System接口)，外部网页交给浏览器
+				if(s.startsWith("file:///android_asset/xz/")){
+					webView.loadUrl(s);
+				}else if(s.startsWith("http")){
+					downloadByBrowser(s);
+				}
 				return true;
 			}
 
@@ -229,14 +234,9 @@ public class AllWebActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onDestroy() {
      if(centWebView!=null&&"file:///android_asset/xz/pages/IntelBroadCast.html".equals(webUrl))
 		centWebView.destroy();
-	}
-
-	@Override
-	protected void onDestroy() {
 		super.onDestroy();
 		mLocalBroadcastManager.unregisterReceiver(myReceiver);
 	}
