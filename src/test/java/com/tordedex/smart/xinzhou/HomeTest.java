@@ -182,4 +182,31 @@ public class HomeTest {
         IactiveLoginActivity meeting = Robolectric.buildActivity(IactiveLoginActivity.class, intent).setup().get();
         assertEquals("视频会议", ((TextView) meeting.findViewById(R.id.tv_title)).getText().toString());
     }
+
+    @Test
+    public void slideOpensItsOwnEntryWhenAnEarlierEntryHasNoImage() throws Exception {
+        HttpServer ads = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        ads.createContext("/", exchange -> {
+            String list = exchange.getRequestURI().getPath().endsWith("item/content")
+                    ? "{\"id\":901,\"title\":\"停水通知\"},{\"id\":902,\"title\":\"春季植树\",\"images\":[\"/files/ad.png\"]}" : "";
+            byte[] body = ("{\"resultCode\":\"200\",\"dataList\":[" + list + "]}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        ads.start();
+        try {
+            AppConfig.getInstance().setString("server_url", "http://127.0.0.1:" + ads.getAddress().getPort());
+            MainActivity activity = home();
+            View slide = ((ViewGroup) activity.findViewById(R.id.home_banner)).getChildAt(0);
+            TestSupport.waitFor(() -> {
+                slide.performClick();
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            });
+            assertEquals(DETAIL, TestSupport.started(activity).getStringExtra("URL"));
+            assertEquals(902, new JSONObject(new SystemScript(activity).getContent()).getInt("id"));
+        } finally {
+            ads.stop(0);
+        }
+    }
 }

@@ -313,8 +313,9 @@ public class HomeFragment extends BaseFragment<NoticePresenter, NoticeModel> imp
     @Override
     public void returnItemContentData(List<ContentInfo> contentInfos) {
         if (contentInfos != null && contentInfos.size() > 0) {
-            // Kept so that OnBannerClick can find the entry behind a slide.
-            this.contentInfos = contentInfos;
+            // Keeps the entries in slide order so that OnBannerClick can find the entry behind a
+            // slide.
+            this.contentInfos = new ArrayList<>();
             homeBannerImages = new ArrayList<>();
             // Only the first image of each entry becomes a slide, and entries without images add
             // none.
@@ -322,6 +323,7 @@ public class HomeFragment extends BaseFragment<NoticePresenter, NoticeModel> imp
                 List<String> imageList = contentInfo.getImages();
                 if (imageList != null && imageList.size() > 0) {
                     homeBannerImages.add(imageList.get(0));
+                    this.contentInfos.add(contentInfo);
                 }
             }
             BannerWidget.setStringBanner(homeBanner, homeBannerImages);

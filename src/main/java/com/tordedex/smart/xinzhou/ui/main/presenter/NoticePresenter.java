@@ -67,6 +67,7 @@ public class NoticePresenter extends NoticeContract.Presenter {
 
                     @Override
                     protected void _onError(String message) {
+                        mView.showErrorTip(message, null);
                     }
                 })
 
