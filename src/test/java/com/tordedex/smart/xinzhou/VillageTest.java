@@ -1,6 +1,7 @@
 package com.tordedex.smart.xinzhou;
 
 import static com.tordedex.smart.xinzhou.TestSupport.waitFor;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
+import com.tordedex.smart.xinzhou.app.AppConfig;
 import com.tordedex.smart.xinzhou.entity.CateInfo;
 import com.tordedex.smart.xinzhou.ui.login.activity.LoginActivity;
 import com.tordedex.smart.xinzhou.ui.main.activity.MainActivity;
@@ -27,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
 
 import stubserver.StubServer;
 
@@ -155,5 +160,48 @@ public class VillageTest {
         tab.findViewById(R.id.im_back).performClick();
         assertEquals("问津村", text(tab, R.id.tv_title));
         assertEquals(View.VISIBLE, visibility(R.id.ll_login));
+    }
+
+    @Test
+    public void switchListsTheVillagesOfTheSecondTownAndBearsNoStoredAreaCode() {
+        TestSupport.storeLogin();
+        AppConfig.getInstance().setString("area_code", "421181105201");
+        open();
+        tab.findViewById(R.id.im_switch).performClick();
+        ExpandableListView villages = tab.findViewById(R.id.ex_list);
+        waitFor(() -> villages.getChildCount() == 2);
+        villages.performItemClick(villages.getChildAt(1), 1, 1);
+        waitFor(() -> villages.getChildCount() == 3);
+        assertEquals("桃林村", text(villages.getChildAt(2), R.id.tv_child_name));
+
+        AppConfig.getInstance().setString("area_code", "");
+        open();
+        tab.findViewById(R.id.im_switch).performClick();
+        ExpandableListView groups = tab.findViewById(R.id.ex_list);
+        waitFor(() -> groups.getChildCount() == 2);
+        assertEquals("新洲区", text(groups.getChildAt(0), R.id.tv_group_name));
+        groups.performItemClick(groups.getChildAt(0), 0, 0);
+        assertFalse(groups.isGroupExpanded(0));
+    }
+
+    @Test
+    public void categoryWithAShortNameIsShownWhole() throws Exception {
+        HttpServer cate = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cate.createContext("/", exchange -> {
+            String list = exchange.getRequestURI().getPath().endsWith("kinds/cate") ? "{\"id\":114,\"name\":\"【新冲村】美丽乡村-党建\"}" : "";
+            byte[] body = ("{\"resultCode\":\"200\",\"dataList\":[" + list + "]}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        cate.start();
+        try {
+            AppConfig.getInstance().setString("server_url", "http://127.0.0.1:" + cate.getAddress().getPort());
+            TestSupport.storeLogin();
+            open();
+            assertEquals("党建", text(categories(1).getChildAt(0), R.id.pe_text));
+        } finally {
+            cate.stop(0);
+        }
     }
 }

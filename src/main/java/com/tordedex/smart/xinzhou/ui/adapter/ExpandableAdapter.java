@@ -145,10 +145,12 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         setIndicatorState(groupPosition, isExpanded);
 
         // Compares the first four characters of the stored code with the group's code. For
-        // example, "140902" and "140900" both give "1409" and match. Both codes need at least four
-        // characters, or substring throws.
+        // example, "140902" and "140900" both give "1409" and match. A stored code of four or fewer
+        // characters, such as none yet, is compared whole; the group's code needs four characters.
         String areaCode = AppConfig.getInstance().getString("area_code", "");
-        areaCode = areaCode.substring(0,4);
+        if(areaCode.length() > 4){
+            areaCode = areaCode.substring(0,4);
+        }
         String name = citys.get(groupPosition).getName();
         if(areaCode.equals(citys.get(groupPosition).getCode().substring(0,4))){
             groupViewHolder.tvCity.setText(name);

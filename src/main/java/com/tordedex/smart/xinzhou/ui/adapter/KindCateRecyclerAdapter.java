@@ -102,11 +102,15 @@ public class KindCateRecyclerAdapter extends RecyclerView.Adapter<KindCateRecycl
         // The last row is drawn without its divider.
         if(position == mDatas.size()-1){
             holder.profileEdit.disableSplit();
+        }else{
+            holder.profileEdit.enableSplit();
         }
         String str = cateInfo.getName();
         // Only the last four characters of the name are shown, e.g. "abcdefgh" shows "efgh". Names
-        // shorter than four characters make substring throw.
-        str = str.substring(str.length() - 4);
+        // of four or fewer characters are shown whole.
+        if (str.length() > 4) {
+            str = str.substring(str.length() - 4);
+        }
         holder.profileEdit.set(resId,str);
         // The click listener is attached only if it was set before this bind. Setting it later
         // affects only rows bound after that.

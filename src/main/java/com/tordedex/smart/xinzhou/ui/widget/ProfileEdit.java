@@ -36,6 +36,10 @@ public class ProfileEdit extends LinearLayout {
         splitView.setVisibility(GONE);
     }
 
+    public void enableSplit() {
+        splitView.setVisibility(VISIBLE);
+    }
+
     /**
      * 变灰，不响应点击
      */

@@ -274,9 +274,9 @@ public class VillageFragment extends BaseFragment<KindCatePresenter, KindCateMod
                 cacheTitle = title;
                 kindCateRecyclerAdapter.setData(cateInfos);
             } else {
-                // add(index, ...) needs index to be no greater than the current size, and it
-                // shifts later entries up by one.
-                villageList.add(index, cateInfos);
+                // returnPortalData holds one entry per group, so the reply replaces its group's
+                // entry in whatever order the replies arrive.
+                villageList.set(index, cateInfos);
                 Log.i(TAG, "returnKindCateData::::index=" + index);
                 expandableAdapter.setChildData(villageList);
             }
@@ -291,6 +291,10 @@ public class VillageFragment extends BaseFragment<KindCatePresenter, KindCateMod
             // four code characters equal areaCode. The group position is passed as the index, so
             // the reply lands at the matching place.
             citys = menuEntities;
+            villageList.clear();
+            for (int i = 0; i < citys.size(); i++) {
+                villageList.add(new ArrayList<CateInfo>());
+            }
             expandableAdapter.setGroupData(citys);
             for (int i = 0; i < citys.size(); i++) {
                 MenuEntity menuEntity = citys.get(i);
