@@ -24,6 +24,7 @@ public class AmusementWidget extends LinearLayout {
 
     public AmusementWidget(Context context) {
         super(context);
+        init(context);
     }
 
     public AmusementWidget(Context context, AttributeSet attrs) {
