@@ -90,6 +90,7 @@ public class SearchTest {
         assertEquals(((ViewGroup) tip.getParent()).getChildCount() - 1, ((ViewGroup) tip.getParent()).indexOfChild(tip));
         assertEquals(list.getHeight(), tip.getHeight());
         assertTrue(tip.isShown() && tip.isClickable());
+        assertEquals(0, list.getAdapter().getItemCount());
 
         field.setText("舞");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);

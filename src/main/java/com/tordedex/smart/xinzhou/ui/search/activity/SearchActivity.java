@@ -120,7 +120,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchModel> i
     @Override
     public void returnKindInfoData(List<KindsInfo> kindInfos) {
         Log.i(TAG,"kindInfos>>>>>"+kindInfos);
-        if (kindInfos != null && kindInfos.size() > 0) {
+        if (kindInfos != null) {
             searchRecyclerAdapter.setData(kindInfos);
         }
     }
