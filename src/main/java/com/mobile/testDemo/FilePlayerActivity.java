@@ -206,11 +206,22 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		if (mMediaPlayer != null) {
-			// The player is paused before its view surface is released. surfaceCreated resumes a
-			// paused player before attaching the new holder.
-			pause();
+			// A player that is not stopped is paused before its view surface is released.
+			// surfaceCreated resumes a paused player before attaching the new holder.
+			if (STATUS_STOP != mCurrentPlaybackStatus) {
+				pause();
+			}
 			mMediaPlayer.destroyViewSurface();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Back has stopped the player already; a destroy for any other reason stops it here.
+		if (mMediaPlayer != null) {
+			mMediaPlayer.stop();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -303,7 +314,11 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	 * 按下返回
 	 */
 	private void pressKeyBack() {
-		mMediaPlayer.stop();
+		// 停止计时器
+		stopTimer();
+		if (mMediaPlayer != null) {
+			mMediaPlayer.stop();
+		}
 		exitPlayback();
 		this.finish();
 	}
@@ -513,7 +528,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	private void capture() {
 		// 别忘了加操作权限
 		String pictureName = getPictureName();
-		if (pictureName == null) {
+		if (pictureName == null || mMediaPlayer == null) {
 			return;
 		}
 		try {
@@ -556,7 +571,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	 */
 	private void fast() {
 		// Fast and slow playback are only requested while playing. Other states ignore the click.
-		if (mMediaPlayer.getState() == STATUS_PLAYING) {
+		if (mMediaPlayer != null && mMediaPlayer.getState() == STATUS_PLAYING) {
 			try {
 				mMediaPlayer.fast();
 			} catch (MediaPlayerException e) {
@@ -575,7 +590,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	 * 慢放
 	 */
 	private void slow() {
-		if (mMediaPlayer.getState() == STATUS_PLAYING) {
+		if (mMediaPlayer != null && mMediaPlayer.getState() == STATUS_PLAYING) {
 			try {
 				mMediaPlayer.slow();
 			} catch (MediaPlayerException e) {

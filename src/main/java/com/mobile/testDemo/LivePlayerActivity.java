@@ -116,9 +116,8 @@ public class LivePlayerActivity extends Activity
 	
 	private void initLive() 
 	{
-		// The fixed seed gives the same sequence of file-name numbers on every launch of this
-		// activity.
-		mRandom = new Random(1000);
+		// Unseeded, so each launch of this activity draws its own sequence of file-name numbers.
+		mRandom = new Random();
 		createMessageHandler();
 	}
 	
@@ -148,6 +147,8 @@ public class LivePlayerActivity extends Activity
 					// surfaceCreated will not start playback.
 					if(info == null || info.equals(""))
 					{
+						mWaittingStartBar.setVisibility(View.GONE);
+						mAddCameraButton.setVisibility(View.VISIBLE);
 						return;
 					}
 					// surfaceCreated checks this flag when the surface is recreated after
@@ -156,6 +157,10 @@ public class LivePlayerActivity extends Activity
 					mIsGetCameraInfo = true;
 					mCameraInfo = info;
 				}
+			}
+			else
+			{
+				mAddCameraButton.setVisibility(View.VISIBLE);
 			}
 			break;
 		default:
@@ -230,6 +235,7 @@ public class LivePlayerActivity extends Activity
 	
 	private void start()
 	{
+		final Thread stopThread = mStopThread;
 		mStartThread =  new Thread(new Runnable(){
 
 			@Override
@@ -237,11 +243,11 @@ public class LivePlayerActivity extends Activity
 			{
 				try 
 				{
-					// Waits for any pending stop, so a new player is never created while the old
-					// one is still being stopped.
-					if(mStopThread != null)
+					// Waits for any stop begun before this start, so a new player is never created
+					// while the old one is still being stopped.
+					if(stopThread != null)
 					{
-						mStopThread.join();
+						stopThread.join();
 					}
 				} 
 				catch (InterruptedException e) 
@@ -266,6 +272,7 @@ public class LivePlayerActivity extends Activity
 	
 	private void stop()
 	{
+		final Thread startThread = mStartThread;
 		mStopThread = new Thread(new Runnable(){
 
 			@Override
@@ -273,11 +280,11 @@ public class LivePlayerActivity extends Activity
 			{
 				try 
 				{
-					// Waits for any pending start, so stopPlay sees the player that the start
-					// created.
-					if(mStartThread != null)
+					// Waits for any start begun before this stop, so stopPlay sees the player that
+					// the start created.
+					if(startThread != null)
 					{
-						mStartThread.join();
+						startThread.join();
 					}
 				} 
 				catch (InterruptedException e) 
@@ -339,7 +346,7 @@ public class LivePlayerActivity extends Activity
 		return result;
 	}
 	
-	private boolean stopPlay() 
+	private synchronized boolean stopPlay() 
 	{
 		boolean result = false;
 		if(mPlayer == null)
@@ -374,7 +381,7 @@ public class LivePlayerActivity extends Activity
 		return result;
 	}
 	
-	private boolean captureBtnEvent()
+	private synchronized boolean captureBtnEvent()
 	{
 		boolean ret = false;
 		do {
@@ -423,7 +430,7 @@ public class LivePlayerActivity extends Activity
         }
 	}
 	
-	private void startRecord() throws MediaPlayerException
+	private synchronized void startRecord() throws MediaPlayerException
 	{
         if(mPlayer != null) 
         {
@@ -433,7 +440,7 @@ public class LivePlayerActivity extends Activity
 		}
 	}
 	
-	private void stopRecord() throws MediaPlayerException
+	private synchronized void stopRecord() throws MediaPlayerException
 	{
         if(mPlayer != null) 
         {
@@ -453,7 +460,7 @@ public class LivePlayerActivity extends Activity
 		}
 	}
 	
-	private void startAudio()
+	private synchronized void startAudio()
 	{
         if(mPlayer != null) 
         {
@@ -471,7 +478,7 @@ public class LivePlayerActivity extends Activity
         }
 	}
 	
-	private void stopAudio()
+	private synchronized void stopAudio()
 	{
         if(mPlayer != null) 
         {
@@ -526,6 +533,14 @@ public class LivePlayerActivity extends Activity
 			// Only the view surface is released here. Playback is not stopped.
 			mPlayer.destroyViewSurface();
 		}
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		// Stops playback, audio and recording however the activity goes, not only on back.
+		stop();
+		super.onDestroy();
 	}
 	
 	private void sendMessage(int message)
@@ -584,9 +599,16 @@ public class LivePlayerActivity extends Activity
 	@Override
 	public void onMessageCallback(int message, int arg1, int arg2) 
 	{
-		// Every player message, whatever its code, is forwarded as 1 and handled as "playing has
-		// started".
-		sendMessage(1);
+		// Only MESSAGE_PLAYING is forwarded as 1, "playing has started". Any other message (an
+		// error, a disconnect or the end of the stream) stops the player.
+		if(message == MediaPlayer.MESSAGE_PLAYING)
+		{
+			sendMessage(1);
+		}
+		else
+		{
+			stop();
+		}
 		CLog.e(TAG, "message: " + message);
 	}
 	

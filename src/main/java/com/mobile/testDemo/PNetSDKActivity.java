@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tordedex.smart.xinzhou.R;
 import com.mobile.exception.DNetSDKException;
@@ -93,8 +94,10 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
 			mClickNum ++;
 		} catch (PNetSDKException e) {
 			e.printStackTrace();
+			Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 		} catch (DNetSDKException e) {
 			e.printStackTrace();
+			Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -104,6 +107,16 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
 		}
 
 		mNetSDKEngine.playbackStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The stream stops and the engine lets go of this activity when it goes.
+		stop();
+		if (mNetSDKEngine != null) {
+			mNetSDKEngine.setDataAndMessageListener(null);
+		}
+		super.onDestroy();
 	}
 	
 	private void location() {

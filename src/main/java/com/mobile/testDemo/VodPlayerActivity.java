@@ -51,14 +51,14 @@ public class VodPlayerActivity extends Activity
     /** played time to show */
     private final int UPDATE_PLAYING_TIME = 0;
 
-    /** player message 1: the recording has ended */
+    /** any player message but MESSAGE_PLAYING: the recording has ended, failed or lost its stream */
     private final int FILE_FINISHED = 1;
 
     private final int FAILED_START_PLAYER = 2;
 
     private final int FINISH_STOP_PLAYER = 3;
 
-    /** any other player message: the recording plays */
+    /** player message MESSAGE_PLAYING: the recording plays */
     private final int PLAYER_STARTED = 4;
 
     private final SimpleDateFormat mTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -356,7 +356,8 @@ public class VodPlayerActivity extends Activity
                 }
                 break;
             case FILE_FINISHED:
-                if (mPlayState)
+                // also while starting, when the player fails before it plays
+                if (mPlayer != null)
                 {
                     stop();
                 }
@@ -380,7 +381,7 @@ public class VodPlayerActivity extends Activity
     public void onMessageCallback(int message, int arg1, int arg2)
     {
         Log.i(TAG, "message: " + message);
-        sendMessage(message == 1 ? FILE_FINISHED : PLAYER_STARTED, null);
+        sendMessage(message == MediaPlayer.MESSAGE_PLAYING ? PLAYER_STARTED : FILE_FINISHED, null);
     }
 
     @Override

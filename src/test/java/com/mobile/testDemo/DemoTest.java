@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -78,6 +79,51 @@ public class DemoTest {
     private static File[] files(String folder) {
         File[] files = new File(Environment.getExternalStorageDirectory(), "MobileDemo/" + folder).listFiles();
         return files == null ? new File[0] : files;
+    }
+
+    /** Opens the live player on the fixed camera and waits until it plays. */
+    private static LivePlayerActivity playLive() {
+        LivePlayerActivity live = open(R.id.play_for_uri_live, LivePlayerActivity.class);
+        live.findViewById(R.id.button_add_camera).performClick();
+        pick(live, 0, R.id.get_camera_info);
+        SurfaceView surface = live.findViewById(R.id.liveView);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        SwitchButton play = live.findViewById(R.id.button_play);
+        waitFor(() -> play.isSelected() && play.isEnabled());
+        return live;
+    }
+
+    /** Collects the texts set on view from now on. */
+    private static List<String> watch(TextView view) {
+        List<String> shown = new ArrayList<>();
+        view.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                shown.add(s.toString());
+            }
+        });
+        return shown;
+    }
+
+    private static void back(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Asserts that nothing more is shown on a watched view. */
+    private static void stays(List<String> shown) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = shown.size();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown.toString(), before, shown.size());
     }
 
     private static int background(View view) {
@@ -285,5 +331,70 @@ public class DemoTest {
         java.lang.reflect.Field engine = DNetSDKActivity.class.getDeclaredField("mNetSDKEngine");
         engine.setAccessible(true);
         assertNotNull(engine.get(screen));
+    }
+
+    @Test
+    public void liveRotationStopsRecordingAndTheNextLaunchKeepsEarlierFiles() throws Exception {
+        LivePlayerActivity live = playLive();
+        live.findViewById(R.id.button_capture).performClick();
+        live.findViewById(R.id.button_record).performClick();
+        File video = files("Video")[0];
+        waitFor(() -> video.length() > 2048);
+        live.recreate();
+        SwitchButton play = live.findViewById(R.id.button_play);
+        waitFor(() -> !play.isSelected());
+        long recorded = video.length();
+        Thread.sleep(500);
+        assertEquals(recorded, video.length());
+
+        live = playLive();
+        live.findViewById(R.id.button_capture).performClick();
+        live.findViewById(R.id.button_record).performClick();
+        live.findViewById(R.id.button_record).performClick();
+        assertEquals(2, files("Picture").length);
+        assertEquals(2, files("Video").length);
+    }
+
+    @Test
+    public void liveBackRightAfterPlayStillStops() {
+        // The start and stop workers race, so the screen gets a few rounds.
+        for (int i = 0; i < 5; i++) {
+            LivePlayerActivity live = open(R.id.play_for_uri_live, LivePlayerActivity.class);
+            SwitchButton play = live.findViewById(R.id.button_play);
+            play.performClick();
+            back(live);
+            waitFor(play::isEnabled);
+        }
+    }
+
+    @Test
+    public void fileStoppedStaysStoppedOverASurfaceChangeAndBackEndsTheClock() throws Exception {
+        FilePlayerActivity file = open(R.id.play_for_uri_file_player, FilePlayerActivity.class);
+        View start = file.findViewById(R.id.start_playback_btn), pause = file.findViewById(R.id.pause_btn);
+        start.performClick();
+        file.findViewById(R.id.stop_iv).performClick();
+        SurfaceView surface = file.findViewById(R.id.surfaceview);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(surface.getHolder());
+            callback.surfaceCreated(surface.getHolder());
+        }
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertEquals(View.INVISIBLE, pause.getVisibility());
+
+        start.performClick();
+        List<String> shown = watch(file.findViewById(R.id.file_is_finished_time_tv));
+        back(file);
+        assertTrue(file.isFinishing());
+        stays(shown);
+    }
+
+    @Test
+    public void pNetSdkStreamStopsWhenTheScreenGoes() throws Exception {
+        PNetSDKActivity screen = launch(PNetSDKActivity.class);
+        List<String> shown = watch(screen.findViewById(R.id.package_info_tv));
+        screen.findViewById(R.id.button_start).performClick();
+        waitFor(() -> shown.size() >= 2);
+        screen.recreate();
+        stays(shown);
     }
 }
