@@ -1,6 +1,5 @@
 package com.tordedex.smart.xinzhou;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
-import com.tordedex.smart.xinzhou.app.AppConfig;
 import com.tordedex.smart.xinzhou.ui.iactive.activity.IactiveLoginActivity;
 import com.tordedex.smart.xinzhou.ui.login.activity.LoginActivity;
 import com.tordedex.smart.xinzhou.ui.main.activity.MainActivity;
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Scanner;
 
@@ -85,16 +82,8 @@ public class HomeTest {
 
     @Test
     public void noNoticesShowTheEmptyTipAndDefaultSlidesOpenNothing() throws Exception {
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> {
-            byte[] body = "{\"resultCode\":\"200\",\"dataList\":[]}".getBytes(UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        empty.start();
+        HttpServer empty = TestSupport.listServer("", "");
         try {
-            AppConfig.getInstance().setString("server_url", "http://127.0.0.1:" + empty.getAddress().getPort());
             MainActivity activity = home();
             ViewGroup tip = activity.findViewById(R.id.msg_loadedTip);
             TestSupport.waitFor(() -> "暂无数据".equals(((TextView) tip.getChildAt(1)).getText().toString()));
@@ -185,18 +174,8 @@ public class HomeTest {
 
     @Test
     public void slideOpensItsOwnEntryWhenAnEarlierEntryHasNoImage() throws Exception {
-        HttpServer ads = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        ads.createContext("/", exchange -> {
-            String list = exchange.getRequestURI().getPath().endsWith("item/content")
-                    ? "{\"id\":901,\"title\":\"停水通知\"},{\"id\":902,\"title\":\"春季植树\",\"images\":[\"/files/ad.png\"]}" : "";
-            byte[] body = ("{\"resultCode\":\"200\",\"dataList\":[" + list + "]}").getBytes(UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        ads.start();
+        HttpServer ads = TestSupport.listServer("item/content", "{\"id\":901,\"title\":\"停水通知\"},{\"id\":902,\"title\":\"春季植树\",\"images\":[\"/files/ad.png\"]}");
         try {
-            AppConfig.getInstance().setString("server_url", "http://127.0.0.1:" + ads.getAddress().getPort());
             MainActivity activity = home();
             View slide = ((ViewGroup) activity.findViewById(R.id.home_banner)).getChildAt(0);
             TestSupport.waitFor(() -> {

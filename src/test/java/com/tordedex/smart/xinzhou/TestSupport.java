@@ -1,5 +1,6 @@
 package com.tordedex.smart.xinzhou;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tordedex.smart.xinzhou.app.AppConfig;
 import com.tordedex.smart.xinzhou.app.AppConstant;
 import com.tordedex.smart.xinzhou.ui.widget.CommomDialog;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -32,6 +36,24 @@ public final class TestSupport {
     public static StubServer startServer() {
         StubServer server = StubServer.start("127.0.0.1", 0);
         AppConfig.getInstance().setString("server_url", server.url());
+        return server;
+    }
+
+    /**
+     * A server on 127.0.0.1 that answers every request with success, listing the given items where
+     * the path ends in path and none elsewhere; server_url points at it.
+     */
+    public static HttpServer listServer(String path, String items) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String list = exchange.getRequestURI().getPath().endsWith(path) ? items : "";
+            byte[] body = ("{\"resultCode\":\"200\",\"dataList\":[" + list + "]}").getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        AppConfig.getInstance().setString("server_url", "http://127.0.0.1:" + server.getAddress().getPort());
         return server;
     }
 

@@ -1,7 +1,6 @@
 package com.tordedex.smart.xinzhou;
 
 import static com.tordedex.smart.xinzhou.TestSupport.waitFor;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
 
 import stubserver.StubServer;
 
@@ -186,17 +184,8 @@ public class VillageTest {
 
     @Test
     public void categoryWithAShortNameIsShownWhole() throws Exception {
-        HttpServer cate = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        cate.createContext("/", exchange -> {
-            String list = exchange.getRequestURI().getPath().endsWith("kinds/cate") ? "{\"id\":114,\"name\":\"【新冲村】美丽乡村-党建\"}" : "";
-            byte[] body = ("{\"resultCode\":\"200\",\"dataList\":[" + list + "]}").getBytes(UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        cate.start();
+        HttpServer cate = TestSupport.listServer("kinds/cate", "{\"id\":114,\"name\":\"【新冲村】美丽乡村-党建\"}");
         try {
-            AppConfig.getInstance().setString("server_url", "http://127.0.0.1:" + cate.getAddress().getPort());
             TestSupport.storeLogin();
             open();
             assertEquals("党建", text(categories(1).getChildAt(0), R.id.pe_text));
