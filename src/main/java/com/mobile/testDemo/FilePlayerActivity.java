@@ -535,7 +535,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 			// 保存jpg图片
 			mMediaPlayer.capture(FilePathUtil.getPictureDirPath().getAbsolutePath(), pictureName);
 			// 播放声音提示
-			AudioPlayUtil.playAudioFile(FilePlayerActivity.this, org.videolan.R.layout.abc_action_bar_title_item);
+			AudioPlayUtil.playAudioFile(FilePlayerActivity.this, R.raw.capture);
 			// 提示
 			myToast(org.videolan.R.anim.abc_fade_out);
 		} catch (PlayerException e) {

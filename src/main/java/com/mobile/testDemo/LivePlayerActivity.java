@@ -396,7 +396,7 @@ public class LivePlayerActivity extends Activity
 				mPictureIndex = mRandom.nextInt();
 				mPlayer.capture(FilePathUtil.getPictureDirPath().getAbsolutePath(), "mlh" + mPictureIndex + ".jpg");
 				// The sound plays only if capture did not throw.
-				AudioPlayUtil.playAudioFile(this, org.videolan.R.layout.abc_action_bar_title_item);
+				AudioPlayUtil.playAudioFile(this, R.raw.capture);
 			} catch (PlayerException e) {
 				e.printStackTrace();
 			} catch (MediaPlayerException e1) {
