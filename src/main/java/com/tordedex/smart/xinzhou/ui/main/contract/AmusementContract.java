@@ -19,7 +19,7 @@ public interface AmusementContract {
      * 调用model层，从服务器请求数据
      */
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getListMenuByCodeRequest(Integer sysId, String lang, String menuCode, String type, Integer level);
+        public abstract void getListMenuByCodeRequest(Integer itemId, String lang, String menuCode, String clientType, Integer limitNum);
     }
 
     /**
@@ -34,6 +34,6 @@ public interface AmusementContract {
         /**
          * The same five arguments as the presenter request, passed through unchanged.
          */
-        Observable<BaseResponse<List<MenuEntity>>> listMenuByCode(Integer sysId, String lang, String menuCode, String type, Integer level);
+        Observable<BaseResponse<List<MenuEntity>>> listMenuByCode(Integer itemId, String lang, String menuCode, String clientType, Integer limitNum);
     }
 }

@@ -19,25 +19,25 @@ public interface KindCateContract {
         /**
          * The index argument has no counterpart in the model's getKindCateData.
          */
-        public abstract void getKindCateDataRequest(Integer sysId, Integer pid, String tenantId, String participator, String kind, Integer notIn, String lang, Integer pageSize, Integer index);
+        public abstract void getKindCateDataRequest(Integer itemId, Integer functionId, String functionCode, String lang, String clientType, Integer parentId, String parentCode, Integer needChildren, Integer index);
 
-        public abstract void getPortalDataRequest(Integer sysId, String lang);
+        public abstract void getPortalDataRequest(Integer itemId, String parentCode);
     }
 
     interface View extends BaseView {
         /**
-         * pageSize and lang come back with the list so the view knows which request the data
+         * index and title come back with the list so the view knows which request the data
          * answers.
          */
-        void returnKindCateData(Integer pageSize, String lang, List<CateInfo> cateInfos);
+        void returnKindCateData(Integer index, String title, List<CateInfo> cateInfos);
 
         void returnPortalData(List<MenuEntity> menuEntityList);
     }
 
     interface Model extends BaseModel {
-        Observable<BaseResponse<List<CateInfo>>> getKindCateData(Integer sysId, Integer pid,
-                                                                 String tenantId, String participator, String kind, Integer notIn,
-                                                                 String lang, Integer pageSize);
-        Observable<BaseResponse<List<MenuEntity>>> getPortalData(Integer sysId, String lang);
+        Observable<BaseResponse<List<CateInfo>>> getKindCateData(Integer itemId, Integer functionId,
+                                                                 String functionCode, String lang, String clientType, Integer parentId,
+                                                                 String parentCode, Integer needChildren);
+        Observable<BaseResponse<List<MenuEntity>>> getPortalData(Integer itemId, String parentCode);
     }
 }

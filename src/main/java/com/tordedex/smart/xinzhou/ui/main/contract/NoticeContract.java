@@ -16,15 +16,15 @@ import rx.Observable;
 public interface NoticeContract {
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * pageNo selects the page, and pageSize sets how many entries it holds.
+         * pageNum selects the page, and pageSize sets how many entries it holds.
          */
-        public abstract void getContentInfoDataRequest(Integer sysId, String lang, String type, Integer pageSize, Integer pageNo);
+        public abstract void getContentInfoDataRequest(Integer itemId, String lang, String clientType, Integer pageSize, Integer pageNum);
 
         /**
-         * Banner content is looked up by itemCode, and the view receives it through
+         * Banner content is looked up by functionCode, and the view receives it through
          * returnItemContentData.
          */
-        public abstract void getItemContentDataRequest(Integer sysId, String lang, String itemCode);
+        public abstract void getItemContentDataRequest(Integer itemId, String functionCode, String clientType);
     }
 
     interface View extends BaseView {
@@ -34,8 +34,8 @@ public interface NoticeContract {
     }
 
     interface Model extends BaseModel {
-        Observable<BaseResponse<List<ContentInfo>>> getContentInfoData(Integer sysId, String lang, String type, Integer pageSize, Integer pageNo);
+        Observable<BaseResponse<List<ContentInfo>>> getContentInfoData(Integer itemId, String lang, String clientType, Integer pageSize, Integer pageNum);
 
-        Observable<BaseResponse<List<ContentInfo>>> itemContent(Integer sysId, String lang, String itemCode);
+        Observable<BaseResponse<List<ContentInfo>>> itemContent(Integer itemId, String functionCode, String clientType);
     }
 }
