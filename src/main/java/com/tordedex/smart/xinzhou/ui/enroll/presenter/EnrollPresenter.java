@@ -9,7 +9,7 @@ public class EnrollPresenter extends EnrollContract.Presenter {
 
     @Override
     public void sendVerifyCodeRequest(String mobile) {
-        mRxManage.add((mModel).sendVerifyCode(mobile).subscribe(new RxSubscriber<BaseResponse>(mContext, false) {
+        mRxManage.add(mModel.sendVerifyCode(mobile).subscribe(new RxSubscriber<BaseResponse>(mContext, false) {
             @Override
             protected void _onNext(BaseResponse baseResponse) {
                 mView.returnSendVerifyCodeResponse(baseResponse);
@@ -24,7 +24,7 @@ public class EnrollPresenter extends EnrollContract.Presenter {
 
     @Override
     public void registerRequest(String tvUniqueId, String idCard, String nickname, String photo, String mobile, String password, String verifyCode) {
-        mRxManage.add((mModel).register(tvUniqueId, idCard, nickname, photo, mobile, password, verifyCode)
+        mRxManage.add(mModel.register(tvUniqueId, idCard, nickname, photo, mobile, password, verifyCode)
                 .subscribe(new RxSubscriber<BaseResponse>(mContext, false) {
                     @Override
                     protected void _onNext(BaseResponse baseResponse) {
@@ -40,7 +40,7 @@ public class EnrollPresenter extends EnrollContract.Presenter {
 
     @Override
     public void getUserByStbRequest(String tvUniqueId) {
-        mRxManage.add((mModel).getUserByStb(tvUniqueId).subscribe(new RxSubscriber<BaseResponse<User>>(mContext, false) {
+        mRxManage.add(mModel.getUserByStb(tvUniqueId).subscribe(new RxSubscriber<BaseResponse<User>>(mContext, false) {
             @Override
             protected void _onNext(BaseResponse<User> userBaseResponse) {
                 mView.returnUserByStbResponse(userBaseResponse);

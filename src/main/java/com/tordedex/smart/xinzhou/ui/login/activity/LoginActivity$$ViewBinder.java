@@ -23,7 +23,7 @@ public class LoginActivity$$ViewBinder<T extends com.tordedex.smart.xinzhou.ui.l
     target.btnReg = finder.castView(view, com.tordedex.smart.xinzhou.R.id.btn_reg, "field 'btnReg'");
     view = finder.findRequiredView(source, com.tordedex.smart.xinzhou.R.id.tv_forget_password, "field 'tvForget'");
     target.tvForget = finder.castView(view, com.tordedex.smart.xinzhou.R.id.tv_forget_password, "field 'tvForget'");
-  };
+  }
 
   @Override public void unbind(final T target) {
     target.backImg = null;

@@ -19,16 +19,16 @@ public class JCPalyerActivity$$ViewBinder<T extends com.tordedex.smart.xinzhou.u
     View view;
     // findRequiredView fails when an id is absent, so every bound id must exist in
     // activity_jcpalyer.
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.im_back, "field 'back_img'");
-    target.back_img = (ImageView) finder.castView(view, R.id.im_back, "field 'back_img'");
-    view = (View) finder.findRequiredView(source, R.id.jc_player, "field 'player'");
-    target.player = (JCVideoPlayerStandard) finder.castView(view, R.id.jc_player, "field 'player'");
-    view = (View) finder.findRequiredView(source, R.id.video_title, "field 'videoTitle'");
-    target.videoTitle = (TextView) finder.castView(view, R.id.video_title, "field 'videoTitle'");
-    view = (View) finder.findRequiredView(source, R.id.video_time, "field 'videoTime'");
-    target.videoTime = (TextView) finder.castView(view, R.id.video_time, "field 'videoTime'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.tv_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.im_back, "field 'back_img'");
+    target.back_img = finder.castView(view, R.id.im_back, "field 'back_img'");
+    view = finder.findRequiredView(source, R.id.jc_player, "field 'player'");
+    target.player = finder.castView(view, R.id.jc_player, "field 'player'");
+    view = finder.findRequiredView(source, R.id.video_title, "field 'videoTitle'");
+    target.videoTitle = finder.castView(view, R.id.video_title, "field 'videoTitle'");
+    view = finder.findRequiredView(source, R.id.video_time, "field 'videoTime'");
+    target.videoTime = finder.castView(view, R.id.video_time, "field 'videoTime'");
   }
 
   @Override

@@ -21,29 +21,29 @@ public class ForgetPasswordActivity$$ViewBinder<T extends com.tordedex.smart.xin
     View view;
     // Each lookup fails if its id is absent, so both step layouts and all their inputs must stay
     // in activity_forget_password. The steps only toggle visibility.
-    view = (View) finder.findRequiredView(source, R.id.im_back, "field 'backImg'");
+    view = finder.findRequiredView(source, R.id.im_back, "field 'backImg'");
     // The field name string appears in the error message when a lookup or cast fails.
-    target.backImg = (ImageView) finder.castView(view, R.id.im_back, "field 'backImg'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'titleView'");
-    target.titleView = (TextView) finder.castView(view, R.id.tv_title, "field 'titleView'");
-    view = (View) finder.findRequiredView(source, R.id.et_forg_phone, "field 'et_phone'");
-    target.et_phone = (EditText) finder.castView(view, R.id.et_forg_phone, "field 'et_phone'");
-    view = (View) finder.findRequiredView(source, R.id.et_forg_yz, "field 'et_yz'");
-    target.et_yz = (EditText) finder.castView(view, R.id.et_forg_yz, "field 'et_yz'");
-    view = (View) finder.findRequiredView(source, R.id.tv_forg_yz, "field 'tv_yz'");
-    target.tv_yz = (TextView) finder.castView(view, R.id.tv_forg_yz, "field 'tv_yz'");
-    view = (View) finder.findRequiredView(source, R.id.btn_forg_next, "field 'btnNext'");
-    target.btnNext = (Button) finder.castView(view, R.id.btn_forg_next, "field 'btnNext'");
-    view = (View) finder.findRequiredView(source, R.id.ll_get_yzcode, "field 'll_get_yzcode'");
-    target.ll_get_yzcode = (LinearLayout) finder.castView(view, R.id.ll_get_yzcode, "field 'll_get_yzcode'");
-    view = (View) finder.findRequiredView(source, R.id.ll_set_pwd, "field 'll_set_pwd'");
-    target.ll_set_pwd = (LinearLayout) finder.castView(view, R.id.ll_set_pwd, "field 'll_set_pwd'");
-    view = (View) finder.findRequiredView(source, R.id.et_set_pwd, "field 'et_set_pwd'");
-    target.et_set_pwd = (EditText) finder.castView(view, R.id.et_set_pwd, "field 'et_set_pwd'");
-    view = (View) finder.findRequiredView(source, R.id.et_set_agin_pwd, "field 'et_set_agin_pwd'");
-    target.et_set_agin_pwd = (EditText) finder.castView(view, R.id.et_set_agin_pwd, "field 'et_set_agin_pwd'");
-    view = (View) finder.findRequiredView(source, R.id.btn_done, "field 'btnDone'");
-    target.btnDone = (Button) finder.castView(view, R.id.btn_done, "field 'btnDone'");
+    target.backImg = finder.castView(view, R.id.im_back, "field 'backImg'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'titleView'");
+    target.titleView = finder.castView(view, R.id.tv_title, "field 'titleView'");
+    view = finder.findRequiredView(source, R.id.et_forg_phone, "field 'et_phone'");
+    target.et_phone = finder.castView(view, R.id.et_forg_phone, "field 'et_phone'");
+    view = finder.findRequiredView(source, R.id.et_forg_yz, "field 'et_yz'");
+    target.et_yz = finder.castView(view, R.id.et_forg_yz, "field 'et_yz'");
+    view = finder.findRequiredView(source, R.id.tv_forg_yz, "field 'tv_yz'");
+    target.tv_yz = finder.castView(view, R.id.tv_forg_yz, "field 'tv_yz'");
+    view = finder.findRequiredView(source, R.id.btn_forg_next, "field 'btnNext'");
+    target.btnNext = finder.castView(view, R.id.btn_forg_next, "field 'btnNext'");
+    view = finder.findRequiredView(source, R.id.ll_get_yzcode, "field 'll_get_yzcode'");
+    target.ll_get_yzcode = finder.castView(view, R.id.ll_get_yzcode, "field 'll_get_yzcode'");
+    view = finder.findRequiredView(source, R.id.ll_set_pwd, "field 'll_set_pwd'");
+    target.ll_set_pwd = finder.castView(view, R.id.ll_set_pwd, "field 'll_set_pwd'");
+    view = finder.findRequiredView(source, R.id.et_set_pwd, "field 'et_set_pwd'");
+    target.et_set_pwd = finder.castView(view, R.id.et_set_pwd, "field 'et_set_pwd'");
+    view = finder.findRequiredView(source, R.id.et_set_agin_pwd, "field 'et_set_agin_pwd'");
+    target.et_set_agin_pwd = finder.castView(view, R.id.et_set_agin_pwd, "field 'et_set_agin_pwd'");
+    view = finder.findRequiredView(source, R.id.btn_done, "field 'btnDone'");
+    target.btnDone = finder.castView(view, R.id.btn_done, "field 'btnDone'");
   }
 
   @Override
