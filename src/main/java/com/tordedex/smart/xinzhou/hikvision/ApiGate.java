@@ -30,12 +30,12 @@ public class ApiGate {
             // The service path goes after the "/artemis" prefix, giving
             // "/artemis/api/video/v1/preview".
             String url = ARTEMIS_PATH + "/api/video/v1/preview";
-            Map<String, String> path = new HashMap<String, String>();
-            path.put("cameraIndexCode", strIndexCode);
-            path.put("subStream", "0");
-            path.put("protocol", "0");
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("cameraIndexCode", strIndexCode);
+            params.put("subStream", "0");
+            params.put("protocol", "0");
 
-            strResult = HttpClient.doGet(url, path);
+            strResult = HttpClient.doGet(url, params);
             Log.i(TAG,"strResult::::::"+strResult);
             // The raw response is passed on to be parsed into the stream address.
             strResult = JsonUtil.getInstance().parseRtsp(strResult);

@@ -46,16 +46,16 @@ public class AudioVideoActivity extends BaseActivity implements SurfaceHolder.Ca
             // The code is read from arg1, which sendMessageCase fills. Codes not listed here are
             // ignored.
             switch (msg.arg1) {
-                case 10001:
+                case LiveControl.MSG_START_PLAYER_FAIL:
                     ToastUitl.show("开启播放库失败",Toast.LENGTH_SHORT);
                     if (null != mProgressBar) {
                         mProgressBar.setVisibility(View.GONE);
                     }
                     break;
-                case 10000:
+                case LiveControl.MSG_START_STREAM_SUCCESS:
                     ToastUitl.show("启动取流成功",Toast.LENGTH_SHORT);
                     break;
-                case 10006:
+                case LiveControl.MSG_PLAY_FAIL:
                     ToastUitl.show("播放失败",Toast.LENGTH_SHORT);
                     if (null != mProgressBar) {
                         mProgressBar.setVisibility(View.GONE);
@@ -65,13 +65,13 @@ public class AudioVideoActivity extends BaseActivity implements SurfaceHolder.Ca
                         mLiveControl.stop();
                     }
                     break;
-                case 10002:
+                case LiveControl.MSG_PLAY_SUCCESS:
                     ToastUitl.show("播放成功",Toast.LENGTH_SHORT);
                     if (null != mProgressBar) {
                         mProgressBar.setVisibility(View.GONE);
                     }
                     break;
-                case 10003:
+                case LiveControl.MSG_STOP_SUCCESS:
                     ToastUitl.show("停止成功",Toast.LENGTH_SHORT);
                     break;
             }
@@ -173,7 +173,7 @@ public class AudioVideoActivity extends BaseActivity implements SurfaceHolder.Ca
                 super.run();
                 mLiveControl.setLiveParams(mURL,"admin","YOUR_CAMERA_PASSWORD");
                 // 仅在未知（初始）状态下开始预览
-                if (0 == mLiveControl.getLiveState()) {
+                if (LiveControl.LIVE_INIT == mLiveControl.getLiveState()) {
                     mLiveControl.startLive(mSurfaceView);
                 }
             }
@@ -196,15 +196,15 @@ public class AudioVideoActivity extends BaseActivity implements SurfaceHolder.Ca
     }
 
     @Override
-    public void onMessageCallback(int modeArg) {
-        sendMessageCase(modeArg);
+    public void onMessageCallback(int message) {
+        sendMessageCase(message);
     }
 
-    private void sendMessageCase(int modeArg) {
+    private void sendMessageCase(int message) {
         if (null  != mMessageHandler) {
             // Takes a message from the shared pool instead of allocating a new one.
             Message msg = Message.obtain();
-            msg.arg1 = modeArg;
+            msg.arg1 = message;
             mMessageHandler.sendMessage(msg);
         }
     }

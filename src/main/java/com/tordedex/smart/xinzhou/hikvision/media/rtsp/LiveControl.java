@@ -9,15 +9,15 @@ import java.io.IOException;
  * 实时预览控制：用系统 MediaPlayer 在 SurfaceView 上播放 RTSP 地址，状态通过 LiveCallBack 返回
  */
 public class LiveControl {
-    private static final int LIVE_INIT = 0;
+    public static final int LIVE_INIT = 0;
     private static final int LIVE_STREAM = 1;
     private static final int LIVE_PLAY = 2;
 
-    private static final int MSG_START_STREAM_SUCCESS = 10000;
-    private static final int MSG_START_PLAYER_FAIL = 10001;
-    private static final int MSG_PLAY_SUCCESS = 10002;
-    private static final int MSG_STOP_SUCCESS = 10003;
-    private static final int MSG_PLAY_FAIL = 10006;
+    public static final int MSG_START_STREAM_SUCCESS = 10000;
+    public static final int MSG_START_PLAYER_FAIL = 10001;
+    public static final int MSG_PLAY_SUCCESS = 10002;
+    public static final int MSG_STOP_SUCCESS = 10003;
+    public static final int MSG_PLAY_FAIL = 10006;
 
     private LiveCallBack liveCallBack;
     private String url;
