@@ -67,7 +67,7 @@ public class JCPalyerActivity extends BaseActivity implements View.OnClickListen
         String videoUrl = kindsInfo.getVideoUrl() == null ? "" : kindsInfo.getVideoUrl();
         videoUrl = videoUrl.replace("10.247.44.35", "203.0.113.1");
         //初始化播放器
-        player.setUp(videoUrl, 0,
+        player.setUp(videoUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL,
                 TextUtils.isEmpty(kindsInfo.getName()) ? "" : kindsInfo.getName());
         //初始化后，隐藏缩略图
         player.thumbImageView.setVisibility(View.GONE);

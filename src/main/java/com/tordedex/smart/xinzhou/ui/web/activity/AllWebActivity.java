@@ -95,12 +95,12 @@ public class AllWebActivity extends BaseActivity implements View.OnClickListener
 		centWebView.setWebViewClient(new WebViewClient(){
 
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+			public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 				//只在本界面打开应用自己的页面(带System接口)，外部网页交给浏览器
-				if(s.startsWith("file:///android_asset/xz/")){
-					webView.loadUrl(s);
-				}else if(s.startsWith("http")){
-					downloadByBrowser(s);
+				if(url.startsWith("file:///android_asset/xz/")){
+					webView.loadUrl(url);
+				}else if(url.startsWith("http")){
+					downloadByBrowser(url);
 				}
 				return true;
 			}
@@ -125,9 +125,9 @@ public class AllWebActivity extends BaseActivity implements View.OnClickListener
 		webSetting.setLoadWithOverviewMode(true);
 		webSetting.setLoadsImagesAutomatically(true);
 
-		String appCachePath = getDir("appcache", 0).getPath();
+		String appCachePath = getDir("appcache", Context.MODE_PRIVATE).getPath();
 		webSetting.setAppCachePath(appCachePath);
-		webSetting.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+		webSetting.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
 		webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
 
@@ -295,7 +295,7 @@ public class AllWebActivity extends BaseActivity implements View.OnClickListener
         /* 第三方http请求 */
 						public void run() {
 							String strResult = ApiGate.getInstance().getPreRTSPByIndexCode(code);
-							Log.i("AllWebActivity", "strResult:" + strResult);
+							Log.i(TAG, "strResult:" + strResult);
 							if(strResult!=null) {
 								strResult = strResult.replace("203.0.113.3", "203.0.113.10");
 								Message message = new Message();
