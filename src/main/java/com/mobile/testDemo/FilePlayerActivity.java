@@ -230,7 +230,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	private void removeSystemTitleBar() {
 		// 移除系统标题栏
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		getWindow().clearFlags((WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN));
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 	}
 
 	/**
@@ -535,7 +535,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 			// 保存jpg图片
 			mMediaPlayer.capture(FilePathUtil.getPictureDirPath().getAbsolutePath(), pictureName);
 			// 播放声音提示
-			AudioPlayUtil.playAudioFile(FilePlayerActivity.this, R.raw.capture);
+			AudioPlayUtil.playAudioFile(this, R.raw.capture);
 			// 提示
 			myToast(org.videolan.R.anim.abc_fade_out);
 		} catch (PlayerException e) {
@@ -714,7 +714,7 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	private String changeTimeFormat(int time) {
 		// This splits seconds into hours, minutes and seconds. For example, 3725 gives 1 h, 2 min,
 		// 5 s, formatted as "01:02:05". Hours above 99 print with more digits.
-		int hour = time / (3600);
+		int hour = time / 3600;
 		int minute = (time - 3600 * hour) / 60;
 		int second = ((time - 3600 * hour) - 60 * minute) % 60;
 		return String.format("%02d:%02d:%02d", hour, minute, second);
@@ -734,13 +734,13 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 		// The name is year, month, day, hour, minute, second and millisecond, 17 digits in all.
 		// Calendar.MONTH counts from 0, hence the +1. Milliseconds keep two captures in the same
 		// second from sharing a name.
-		String date = String.format("%04d%02d%02d%02d%02d%02d%03d", Integer.valueOf(calendar.get(Calendar.YEAR)),
-				Integer.valueOf(calendar.get(Calendar.MONTH) + 1),
-				Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)),
-				Integer.valueOf(calendar.get(Calendar.HOUR_OF_DAY)),
-				Integer.valueOf(calendar.get(Calendar.MINUTE)), Integer.valueOf(calendar.get(Calendar.SECOND)),
-				Integer.valueOf(calendar.get(Calendar.MILLISECOND)));
-		return new StringBuilder(String.valueOf(date)).append("tester.jpg").toString();
+		String date = String.format("%04d%02d%02d%02d%02d%02d%03d", calendar.get(Calendar.YEAR),
+				calendar.get(Calendar.MONTH) + 1,
+				calendar.get(Calendar.DAY_OF_MONTH),
+				calendar.get(Calendar.HOUR_OF_DAY),
+				calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND),
+				calendar.get(Calendar.MILLISECOND));
+		return date + "tester.jpg";
 	}
 
 	/**
@@ -778,9 +778,9 @@ public class FilePlayerActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public void onMessageCallback(int message, int useId, int useData) {
+	public void onMessageCallback(int message, int arg1, int arg2) {
 		switch (message) {
-		case 1:
+		case MediaPlayer.MESSAGE_END:
 			// 文件播放结束回调
 			sendMessage(FILE_FINISHED, 0);
 			break;

@@ -104,7 +104,7 @@ public class LivePlayerActivity extends Activity
 	
 	private void initView() 
 	{
-		final int w = (int)ScreenInfoUtil.getScreenWidth(this);
+		final int w = ScreenInfoUtil.getScreenWidth(this);
 		// Height is three quarters of the screen width, giving a 4:3 view. For example, a width of
 		// 1080 gives a height of 810.
 		int h = (int)(ScreenInfoUtil.getScreenWidth(this) * 3.0F / 4.0);
@@ -169,9 +169,9 @@ public class LivePlayerActivity extends Activity
 	}
 	
 	@Override
-	public void onClick(View viewId) 
+	public void onClick(View v) 
 	{
-		switch(viewId.getId()) 
+		switch(v.getId()) 
 		{
 		case R.id.button_play:
 			playBtnEvent();

@@ -303,7 +303,7 @@ public class VodPlayerActivity extends Activity
                 try
                 {
                     long seconds = player.getPlayedTime() - mStartSeconds;
-                    sendMessage(UPDATE_PLAYING_TIME, Long.valueOf(mStartTime + seconds * 1000));
+                    sendMessage(UPDATE_PLAYING_TIME, mStartTime + seconds * 1000);
                 }
                 catch (MediaPlayerException e)
                 {
