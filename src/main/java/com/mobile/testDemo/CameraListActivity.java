@@ -121,19 +121,19 @@ public class CameraListActivity extends Activity implements View.OnClickListener
         mUri += "&devicePassword=12345";
 
         // 分解字符串获取目标摄像头的登录信息
-        String[] startPlayBackTime = mUri.split("[&;/|]");
-        for (String tempDrawer : startPlayBackTime)
+        String[] uriParts = mUri.split("[&;/|]");
+        for (String part : uriParts)
         {
-            CLog.e(this.getClass().getSimpleName(), "tempString: " + tempDrawer);
+            CLog.e(this.getClass().getSimpleName(), "tempString: " + part);
         }
 
-        String tempString = "startTime";
+        String paramName = "startTime";
 
-        for (String tempDrawer : startPlayBackTime)
+        for (String part : uriParts)
         {
-            CLog.e(this.getClass().getSimpleName(), "tempString1: " + tempDrawer);
-            Pattern mPattern = Pattern.compile("^" + tempString + "=.+", Pattern.DOTALL | Pattern.MULTILINE);
-            Matcher mMatcher = mPattern.matcher(tempDrawer);
+            CLog.e(this.getClass().getSimpleName(), "tempString1: " + part);
+            Pattern mPattern = Pattern.compile("^" + paramName + "=.+", Pattern.DOTALL | Pattern.MULTILINE);
+            Matcher mMatcher = mPattern.matcher(part);
             if (mMatcher.find())
             {
                 CLog.e(this.getClass().getSimpleName(), "tempString2: " + mMatcher.group());
@@ -211,8 +211,8 @@ public class CameraListActivity extends Activity implements View.OnClickListener
             m_strFilecond.struStopTime.dwMinute = 59;
             m_strFilecond.struStopTime.dwSecond = 59;
 
-            int tmp = mNetSdk.NET_DVR_FindFile_V30(mLoginId, m_strFilecond);
-            if (tmp < 0)
+            int fileFindHandle = mNetSdk.NET_DVR_FindFile_V30(mLoginId, m_strFilecond);
+            if (fileFindHandle < 0)
             {
                 CLog.e(this.getClass().getSimpleName(),
                         "loginDevice NET_DVR_FindFile_V30 fail LastError: "
@@ -221,9 +221,8 @@ public class CameraListActivity extends Activity implements View.OnClickListener
             else
             {
                 CLog.e(this.getClass().getSimpleName(),
-                        "loginDevice fileHandle: " + tmp);
+                        "loginDevice fileHandle: " + fileFindHandle);
             }
-            int fileFindHandle = tmp;
             NET_DVR_FINDDATA_V30 findData = new NET_DVR_FINDDATA_V30();
 
             int fileCount = 0;

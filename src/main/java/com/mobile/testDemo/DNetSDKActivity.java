@@ -21,10 +21,10 @@ public class DNetSDKActivity extends Activity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dnetsdk);
-        initPNetSDK();
+        initDNetSDK();
     }
     
-    private void initPNetSDK(){
+    private void initDNetSDK(){
         String aUriStr = "hik://203.0.113.10:8000/live/main/ch01?"
                 + "userId=1"
                 + "&channelNo=0"

@@ -58,8 +58,8 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
 	}
 
 	@Override
-	public void onClick(View viewId) {
-		switch (viewId.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.button_start:
 			start();
 			break;
@@ -84,12 +84,12 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
 
 		try {
 			// This local URI is the one played. The field mUri only guards against a failed init.
-			Uri mUri = getPlatfromPlayback(mClickNum);
-			if(mUri == null) {
+			Uri uri = getPlatfromPlayback(mClickNum);
+			if(uri == null) {
 				CLog.e(this.getClass().getSimpleName(), "mUri is null!");
 				return;
 			}
-			mNetSDKEngine.playbackStart(mUri);
+			mNetSDKEngine.playbackStart(uri);
 			// The count advances only when playbackStart returned without throwing.
 			mClickNum ++;
 		} catch (PNetSDKException e) {
@@ -138,7 +138,7 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
 	 * Calendar.getInstance() uses the default time zone, and set() keeps the current milliseconds.
 	 * So the timestamps depend on the device zone and carry a varying 0 to 999 ms part.
 	 */
-	private Uri getPlatfromPlayback (int hour) {
+	private Uri getPlatfromPlayback (int clickNum) {
 		/*
 		 * startTime与endTime为毫秒时间戳
 		 */
@@ -154,9 +154,7 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
 		
 		String urlParam = "|&startTime=" + startTime + "&endTime=" + endTime + "&deviceName=admin" + "&devicePassword=PASSWORD_PLACEHOLDER";
 		urlBase = urlBase + urlParam;
-		Uri mUri = Uri.parse(urlBase);
-		
-		return mUri;
+		return Uri.parse(urlBase);
 	}
 
 	@Override
