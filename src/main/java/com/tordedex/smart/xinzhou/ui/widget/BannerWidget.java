@@ -13,10 +13,10 @@ import java.util.List;
 
 public class BannerWidget {
 
-    public static void setStringBanner(Banner banner, List<String> dataSize) {
+    public static void setStringBanner(Banner banner, List<String> images) {
         banner.setImageLoader(new GlideImageLoader());
         banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
-        banner.setImages(dataSize);
+        banner.setImages(images);
         //设置banner动画效果
         banner.setBannerAnimation(Transformer.DepthPage);
         //设置自动轮播
@@ -28,10 +28,10 @@ public class BannerWidget {
         banner.start();
     }
 
-    public static void setIntBanner(Banner banner, List<Integer> dataSize) {
+    public static void setIntBanner(Banner banner, List<Integer> images) {
         banner.setImageLoader(new GlideImageLoader());
         banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
-        banner.setImages(dataSize);
+        banner.setImages(images);
         //设置banner动画效果
         banner.setBannerAnimation(Transformer.DepthPage);
         //设置自动轮播

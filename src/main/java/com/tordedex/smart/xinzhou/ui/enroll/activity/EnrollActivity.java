@@ -58,7 +58,7 @@ public class EnrollActivity extends BaseActivity<EnrollPresenter,EnrollModel> im
     TextView tv_yz;
 
     private String ca;
-    private String name;
+    private String idCard;
     private String phone;
     private String yzcode;
     private String pwd;
@@ -155,16 +155,16 @@ public class EnrollActivity extends BaseActivity<EnrollPresenter,EnrollModel> im
         // callbacks send the same input.
         boolean flag = false;
         ca = et_ca.getText().toString();
-        name = et_name.getText().toString();
+        idCard = et_name.getText().toString();
         phone = et_phone.getText().toString();
         yzcode = et_yz.getText().toString();
         pwd = et_pwd.getText().toString();
         again_pwd = et_again_pwd.getText().toString();
         if ("".equals(ca)){
             ToastUitl.show("请输入CA卡号",Toast.LENGTH_SHORT);
-        }else if ("".equals(name)){
+        }else if ("".equals(idCard)){
             ToastUitl.show("请输入身份证号",Toast.LENGTH_SHORT);
-        }else if(name.length()!=15&&name.length()!=18){
+        }else if(idCard.length()!=15&&idCard.length()!=18){
             ToastUitl.show("请输入正确的身份证号",Toast.LENGTH_SHORT);
         }
         else if ("".equals(phone)){
@@ -258,7 +258,7 @@ public class EnrollActivity extends BaseActivity<EnrollPresenter,EnrollModel> im
     @Override
     public void returnUserByStbResponse(BaseResponse<User> userResponse) {
         if ("200".equals(userResponse.getResultCode())){
-            mPresenter.registerRequest(ca,name,null,null,phone,pwd,yzcode);
+            mPresenter.registerRequest(ca,idCard,null,null,phone,pwd,yzcode);
         }else {
             commomDialog.setTitle("提示");
             // Any result other than "200" is reported as an unbound CA number, and no registration

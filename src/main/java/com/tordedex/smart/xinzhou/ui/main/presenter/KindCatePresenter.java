@@ -28,18 +28,18 @@ public class KindCatePresenter extends KindCateContract.Presenter {
             public void onStart() {
                 super.onStart();
                 // The tag is the id as text, so 12 gives "12" and a null id gives "null".
-                mView.showLoading("" + String.valueOf(functionId));
+                mView.showLoading(String.valueOf(functionId));
             }
 
             @Override
-            protected void _onNext(BaseResponse<List<CateInfo>> contentInfoBaseResponse) {
-                List<CateInfo> cateInfos = contentInfoBaseResponse.getDataList();
+            protected void _onNext(BaseResponse<List<CateInfo>> listBaseResponse) {
+                List<CateInfo> cateInfos = listBaseResponse.getDataList();
                 String descTitle = "";
-                Log.i(TAG,"contentInfoBaseResponse=======" + contentInfoBaseResponse); 
+                Log.i(TAG,"contentInfoBaseResponse=======" + listBaseResponse); 
                 if (cateInfos != null && cateInfos.size() > 0) {
                     // Only the non-empty path stops loading with the functionId tag. The empty
                     // path uses "NULL".
-                    mView.stopLoading("" + String.valueOf(functionId));
+                    mView.stopLoading(String.valueOf(functionId));
                     for (CateInfo cateInfo: cateInfos){
                         String title = cateInfo.getName();
                         // descTitle is overwritten for each item, so the title sent to the view
@@ -78,7 +78,7 @@ public class KindCatePresenter extends KindCateContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-                mView.showErrorTip(message, ""+String.valueOf(functionId));
+                mView.showErrorTip(message, String.valueOf(functionId));
             }
         })
         );
