@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 20-25: the camera-SDK demo screens, on the SDK stand-ins. */
+/** The camera-SDK demo screens, on the SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoTest {
     private static <T extends Activity> T open(int button, Class<T> screen) {

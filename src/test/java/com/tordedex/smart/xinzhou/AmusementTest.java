@@ -29,7 +29,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import stubserver.StubServer;
 
-/** Jobs 15 and 16: the Amusement tab and the video player it opens. */
+/** The Amusement tab and the video player it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AmusementTest {
     private StubServer server;

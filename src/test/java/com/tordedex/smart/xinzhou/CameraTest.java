@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Jobs 18 and 19: a camera opened from the peace-home page, and its live preview. */
+/** A camera opened from the peace-home page, and its live preview. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
     private static final String CAMERA = "42011711001310000001";

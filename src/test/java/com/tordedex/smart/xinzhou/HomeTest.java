@@ -36,7 +36,7 @@ import java.util.Scanner;
 
 import stubserver.StubServer;
 
-/** Jobs 2 to 6: the Home tab's notices, banner, shortcuts, QQ and meeting buttons. */
+/** The Home tab's notices, banner, shortcuts, QQ and meeting buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String DETAIL = "file:///android_asset/xz/pages/messDetail.html";

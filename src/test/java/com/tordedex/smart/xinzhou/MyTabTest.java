@@ -47,7 +47,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Jobs 8-13, from the My tab: login, register, forgotten password, info edit, password, about, hotline, exit. */
+/** From the My tab: login, register, forgotten password, info edit, password, about, hotline, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
     private static final String FREE_CA = "8270100000000003";

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 7: the search from the Home search bar. */
+/** The search from the Home search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private StubServer server;

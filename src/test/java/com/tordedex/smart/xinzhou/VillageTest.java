@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 14: the Village tab. */
+/** The Village tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VillageTest {
     private StubServer server;

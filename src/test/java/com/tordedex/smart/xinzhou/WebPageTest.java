@@ -31,7 +31,7 @@ import java.util.Scanner;
 
 import stubserver.StubServer;
 
-/** Job 17: pages in AllWebActivity and what they ask of the System bridge. */
+/** Pages in AllWebActivity and what they ask of the System bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     private StubServer server;
