@@ -285,18 +285,7 @@ public class DemoTest {
     public void pNetSdkShowsEachPacketUntilStopped() throws Exception {
         PNetSDKActivity screen = launch(PNetSDKActivity.class);
         TextView info = screen.findViewById(R.id.package_info_tv);
-        List<String> shown = new ArrayList<>();
-        info.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            public void afterTextChanged(Editable s) {
-                shown.add(s.toString());
-            }
-        });
+        List<String> shown = watch(info);
         screen.findViewById(R.id.button_location).performClick();
         screen.findViewById(R.id.button_start).performClick();
         screen.findViewById(R.id.button_start).performClick();
