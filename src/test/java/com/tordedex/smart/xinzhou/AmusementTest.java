@@ -18,8 +18,8 @@ import com.tordedex.smart.xinzhou.ui.media.activity.JCPalyerActivity;
 import com.tordedex.smart.xinzhou.ui.web.activity.AllWebActivity;
 import com.tordedex.smart.xinzhou.ui.web.js.SystemScript;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,27 +27,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-import stubserver.StubServer;
 
 /** The Amusement tab and the video player it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AmusementTest {
-    private StubServer server;
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
     private MainActivity activity;
     private RecyclerView menu;
 
     @Before
     public void setUp() {
-        server = TestSupport.startServer();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) activity.findViewById(R.id.rb_amusement)).performClick();
         menu = activity.getSupportFragmentManager().findFragmentByTag("tab2").getView().findViewById(R.id.ir_ams);
         waitFor(() -> menu.getAdapter().getItemCount() == 6);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private View row(int position) {
@@ -100,7 +94,7 @@ public class AmusementTest {
         Intent video = clickItem(1, R.id.it_cover_1);
         JCPalyerActivity player = Robolectric.buildActivity(JCPalyerActivity.class, video).setup().get();
         JCVideoPlayerStandard view = player.findViewById(R.id.jc_player);
-        assertEquals(server.url() + "/files/video/gcw2.mp4", view.url);
+        assertEquals(server.get().url() + "/files/video/gcw2.mp4", view.url);
         assertEquals("广场舞《小苹果》分解教学", view.titleTextView.getText().toString());
         assertNotEquals(JCVideoPlayer.CURRENT_STATE_NORMAL, view.currentState);
         assertEquals("广场舞《小苹果》分解教学", text(player.getWindow().getDecorView(), R.id.video_title));

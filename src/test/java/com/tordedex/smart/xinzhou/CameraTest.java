@@ -18,8 +18,7 @@ import com.tordedex.smart.xinzhou.ui.main.activity.MainActivity;
 import com.tordedex.smart.xinzhou.ui.web.activity.AllWebActivity;
 import com.tordedex.smart.xinzhou.ui.web.js.SystemScript;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +30,13 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 /** A camera opened from the peace-home page, and its live preview. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
     private static final String CAMERA = "42011711001310000001";
     private static final String RTSP = "rtsp://127.0.0.1:554/openUrl/";
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
 
     private static AllWebActivity peaceHome() {
         TestSupport.storeLogin();

@@ -23,8 +23,7 @@ import com.tordedex.smart.xinzhou.ui.web.activity.AllWebActivity;
 import com.tordedex.smart.xinzhou.ui.web.js.SystemScript;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +33,12 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.time.Duration;
 import java.util.Scanner;
 
-import stubserver.StubServer;
-
 /** The Home tab's notices, banner, shortcuts, QQ and meeting buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String DETAIL = "file:///android_asset/xz/pages/messDetail.html";
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
 
     private static MainActivity home() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();

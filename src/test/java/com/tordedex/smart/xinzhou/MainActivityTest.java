@@ -12,29 +12,17 @@ import com.tordedex.smart.xinzhou.ui.main.fragment.HomeFragment;
 import com.tordedex.smart.xinzhou.ui.main.fragment.MyFragment;
 import com.tordedex.smart.xinzhou.ui.main.fragment.VillageFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** The launcher's four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
 
     @Test
     public void eachTabShowsItsFragmentOnly() {

@@ -31,8 +31,7 @@ import com.tordedex.smart.xinzhou.ui.my.activity.UnameSaveActivity;
 import com.tordedex.smart.xinzhou.ui.my.activity.UserInfoActivity;
 import com.znq.zbarcode.CaptureActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,8 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 /** From the My tab: login, register, forgotten password, info edit, password, about, hotline, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
@@ -55,17 +52,8 @@ public class MyTabTest {
     private static final int[] ENROLL = {R.id.et_enroll_ca, R.id.et_enroll_name, R.id.et_enroll_phone,
             R.id.et_enroll_yz, R.id.et_enroll_pwd, R.id.et_enroll_agin_pwd};
     private static final int[] EDITS = {R.id.pe_info_update, R.id.pe_pwd_update, R.id.pe_exit};
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
 
     @Test
     public void scannedNameLogsInStoresTheUserAndOpensMain() {
@@ -127,14 +115,14 @@ public class MyTabTest {
         type(enroll, R.id.et_enroll_name, "420117199001011234", R.id.et_enroll_phone, "13800000003");
         TextView yz = enroll.findViewById(R.id.tv_yz);
         yz.performClick();
-        waitFor(() -> server.verifyCode("13800000003") != null && "60秒后重新获取".contentEquals(yz.getText()));
+        waitFor(() -> server.get().verifyCode("13800000003") != null && "60秒后重新获取".contentEquals(yz.getText()));
         assertFalse(yz.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("30秒后重新获取", yz.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("获取验证码", yz.getText().toString());
         assertTrue(yz.isEnabled());
-        type(enroll, R.id.et_enroll_yz, server.verifyCode("13800000003"),
+        type(enroll, R.id.et_enroll_yz, server.get().verifyCode("13800000003"),
                 R.id.et_enroll_pwd, "pass1234", R.id.et_enroll_agin_pwd, "pass1234");
         click(enroll, R.id.btn_enroll);
         Intent login = opened(enroll, LoginActivity.class);
@@ -181,8 +169,8 @@ public class MyTabTest {
         type(forget, R.id.et_forg_phone, PHONE);
         TextView yz = forget.findViewById(R.id.tv_forg_yz);
         yz.performClick();
-        waitFor(() -> server.verifyCode(PHONE) != null && "60秒后重新获取".contentEquals(yz.getText()));
-        type(forget, R.id.et_forg_yz, server.verifyCode(PHONE));
+        waitFor(() -> server.get().verifyCode(PHONE) != null && "60秒后重新获取".contentEquals(yz.getText()));
+        type(forget, R.id.et_forg_yz, server.get().verifyCode(PHONE));
         click(forget, R.id.btn_forg_next);
         waitFor(() -> forget.findViewById(R.id.ll_set_pwd).isShown());
         assertFalse(forget.findViewById(R.id.ll_get_yzcode).isShown());
@@ -203,13 +191,13 @@ public class MyTabTest {
         rules(forget, R.id.btn_forg_next, new int[]{R.id.et_forg_phone, R.id.et_forg_yz},
                 new Object[][]{{-1, null, "请输入手机号"}, {0, phone, "请输入验证码"}});
         click(forget, R.id.tv_forg_yz);
-        waitFor(() -> server.verifyCode(phone) != null);
-        type(forget, R.id.et_forg_yz, server.verifyCode(phone) + "0");
+        waitFor(() -> server.get().verifyCode(phone) != null);
+        type(forget, R.id.et_forg_yz, server.get().verifyCode(phone) + "0");
         click(forget, R.id.btn_forg_next);
         assertEquals("验证码校验失败,请重新获取", dialogContent());
         confirm();
         assertTrue(forget.findViewById(R.id.ll_get_yzcode).isShown());
-        type(forget, R.id.et_forg_yz, server.verifyCode(phone));
+        type(forget, R.id.et_forg_yz, server.get().verifyCode(phone));
         click(forget, R.id.btn_forg_next);
         waitFor(() -> forget.findViewById(R.id.ll_set_pwd).isShown());
         rules(forget, R.id.btn_done, new int[]{R.id.et_set_pwd, R.id.et_set_agin_pwd}, new Object[][]{
@@ -248,11 +236,11 @@ public class MyTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         type(forget, R.id.et_forg_phone, PHONE);
         click(forget, R.id.tv_forg_yz);
-        waitFor(() -> server.verifyCode(PHONE) != null);
-        type(forget, R.id.et_forg_yz, server.verifyCode(PHONE));
+        waitFor(() -> server.get().verifyCode(PHONE) != null);
+        type(forget, R.id.et_forg_yz, server.get().verifyCode(PHONE));
         click(forget, R.id.btn_forg_next);
         waitFor(() -> forget.findViewById(R.id.ll_set_pwd).isShown());
-        server.stop();
+        server.get().stop();
         type(forget, R.id.et_set_pwd, "654321", R.id.et_set_agin_pwd, "654321");
         click(forget, R.id.btn_done);
         String failed = dialogContent();
@@ -317,8 +305,8 @@ public class MyTabTest {
         PhoneBindActivity bind = open(info, R.id.tv_user_phone, PhoneBindActivity.class);
         type(bind, R.id.et_bind_phone, "13800000009");
         click(bind, R.id.tv_yzcode);
-        waitFor(() -> server.verifyCode("13800000009") != null);
-        type(bind, R.id.et_bind_yzcode, server.verifyCode("13800000009"));
+        waitFor(() -> server.get().verifyCode("13800000009") != null);
+        type(bind, R.id.et_bind_yzcode, server.get().verifyCode("13800000009"));
         click(bind, R.id.tv_save);
         assertEquals("修改成功!", dialogContent());
         confirm();
@@ -379,12 +367,12 @@ public class MyTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         type(bind, R.id.et_bind_phone, "13800000002");
         click(bind, R.id.tv_yzcode);
-        waitFor(() -> server.verifyCode("13800000002") != null);
-        type(bind, R.id.et_bind_yzcode, server.verifyCode("13800000002") + "0");
+        waitFor(() -> server.get().verifyCode("13800000002") != null);
+        type(bind, R.id.et_bind_yzcode, server.get().verifyCode("13800000002") + "0");
         click(bind, R.id.tv_save);
         assertEquals("验证码校验失败,请重新获取验证码!", dialogContent());
         confirm();
-        type(bind, R.id.et_bind_yzcode, server.verifyCode("13800000002"));
+        type(bind, R.id.et_bind_yzcode, server.get().verifyCode("13800000002"));
         click(bind, R.id.tv_save);
         assertEquals("该手机号已被其他用户绑定", dialogContent());
         confirm();

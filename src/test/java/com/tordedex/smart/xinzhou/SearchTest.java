@@ -20,29 +20,17 @@ import com.tordedex.smart.xinzhou.ui.search.activity.SearchActivity;
 import com.tordedex.smart.xinzhou.ui.web.js.SystemScript;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** The search from the Home search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
 
     private static SearchActivity search(String keyword) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,7 +58,7 @@ public class SearchTest {
 
         video.performClick();
         KindsInfo played = (KindsInfo) TestSupport.started(activity).getSerializableExtra("VIDEO");
-        assertEquals(server.url() + "/files/video/gcw1.mp4", played.getVideoUrl());
+        assertEquals(server.get().url() + "/files/video/gcw1.mp4", played.getVideoUrl());
         list.getChildAt(2).findViewById(R.id.it_name).performClick();
         assertEquals("file:///android_asset/xz/pages/messDetail.html", TestSupport.started(activity).getStringExtra("URL"));
         assertEquals("广场舞健身小常识", new JSONObject(new SystemScript(activity).getContent()).getString("name"));

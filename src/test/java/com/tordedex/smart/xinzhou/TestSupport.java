@@ -14,6 +14,7 @@ import com.tordedex.smart.xinzhou.app.AppConfig;
 import com.tordedex.smart.xinzhou.app.AppConstant;
 import com.tordedex.smart.xinzhou.ui.widget.CommomDialog;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -37,6 +38,25 @@ public final class TestSupport {
         StubServer server = StubServer.start("127.0.0.1", 0);
         AppConfig.getInstance().setString("server_url", server.url());
         return server;
+    }
+
+    /** A test rule: a fresh stub server (startServer) before each test, stopped after it. */
+    public static final class Server extends ExternalResource {
+        private StubServer server;
+
+        @Override
+        protected void before() {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        public StubServer get() {
+            return server;
+        }
     }
 
     /**

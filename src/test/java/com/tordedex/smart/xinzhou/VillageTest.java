@@ -23,32 +23,20 @@ import com.tordedex.smart.xinzhou.ui.main.activity.MainActivity;
 import com.tordedex.smart.xinzhou.ui.web.activity.AllWebActivity;
 import com.tordedex.smart.xinzhou.ui.web.js.SystemScript;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-import stubserver.StubServer;
-
 /** The Village tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VillageTest {
-    private StubServer server;
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
     private MainActivity activity;
     private View tab;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -18,8 +18,7 @@ import com.tordedex.smart.xinzhou.ui.main.activity.MainActivity;
 import com.tordedex.smart.xinzhou.ui.web.activity.AllWebActivity;
 import com.tordedex.smart.xinzhou.ui.web.js.SystemScript;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Scanner;
 
-import stubserver.StubServer;
-
 /** Pages in AllWebActivity and what they ask of the System bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
 
     private static android.webkit.WebView web(AllWebActivity page) {
         return (android.webkit.WebView) ((ViewGroup) page.findViewById(R.id.webView_FrameLayout)).getChildAt(0);
@@ -63,7 +51,7 @@ public class WebPageTest {
         AllWebActivity page = controller.get();
         assertEquals("file:///android_asset/xz/pages/convenient.html", shadowOf(web(page)).getLastLoadedUrl());
         SystemScript system = system(page);
-        assertEquals(server.url(), system.getUserInfoStr("server_url"));
+        assertEquals(server.get().url(), system.getUserInfoStr("server_url"));
         assertEquals(1, system.getUserInfoInt(AppConstant.USER_ID));
 
         View bar = page.findViewById(R.id.title_LinearLayout);
